@@ -1,0 +1,20 @@
+package com.eldanex.backstage.dao.jdbc;
+
+import com.eldanex.backstage.dao.base.BaseJdbc;
+
+import javax.annotation.Resource;
+
+import org.hibernate.SessionFactory;
+import org.springframework.stereotype.Repository;
+
+@Repository("reqRenewJdbc")
+public class ReqRenewJdbc extends BaseJdbc<Object> {
+
+	@Resource
+	private SessionFactory sessionFactory;
+
+	@Override
+	public SessionFactory getSessionFactory() {
+		return sessionFactory;
+	}
+}

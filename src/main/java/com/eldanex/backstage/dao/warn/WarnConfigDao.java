@@ -1,0 +1,27 @@
+package com.eldanex.backstage.dao.warn;
+
+import com.eldanex.backstage.dao.base.BaseDao;
+import com.eldanex.backstage.model.warn.WarnConfigEntity;
+
+import javax.annotation.Resource;
+
+import org.hibernate.SessionFactory;
+import org.springframework.stereotype.Repository;
+
+@Deprecated
+@Repository("warnConfigDao")
+public class WarnConfigDao extends BaseDao<WarnConfigEntity> {
+
+	@Resource
+	private SessionFactory warnSessionFactory;
+
+	@Override
+	public SessionFactory getSessionFactory() {
+		return warnSessionFactory;
+	}
+
+	public void setWarnSessionFactory(SessionFactory warnSessionFactory) {
+		this.warnSessionFactory = warnSessionFactory;
+	}
+
+}

@@ -1,0 +1,275 @@
+package com.eldanex.backstage.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFDateUtil;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+
+/**
+ * Maps each sheet row to a Map: paramMap gives column index to result key. Rows read by readExcel
+ * or next are kept in list, which ExcelWriter later writes back by position.
+ */
+public class ExcelReader {
+
+	private InputStream is;
+	private Map<Integer,String> paramMap;
+	private HSSFWorkbook wb = null;
+	private List<Map<String,String>> list ;
+	private HSSFSheet sheet;
+	private int index = -1;
+	private int lastRow = -1;
+
+	public ExcelReader(Map<Integer,String> paramMap){
+		this.paramMap = paramMap;
+		list = new ArrayList<Map<String,String>>();
+	}
+	
+	public ExcelReader(InputStream is,Map<Integer,String> paramMap) throws IOException{
+		this.is = is;
+		this.paramMap = paramMap;
+		wb = new HSSFWorkbook(this.is);
+		list = new ArrayList<Map<String,String>>();
+	}
+	
+	public ExcelReader(InputStream is,Map<Integer,String> paramMap,String sheetName) throws IOException{
+		this.is = is;
+		this.paramMap = paramMap;
+		wb = new HSSFWorkbook(this.is);
+		sheet = wb.getSheet(sheetName);
+		lastRow = sheet.getLastRowNum();
+		list = new ArrayList<Map<String,String>>();
+	}
+	
+	public ExcelReader(InputStream is,Map<Integer,String> paramMap,int sheetIndex) throws IOException{
+		this.is = is;
+		this.paramMap = paramMap;
+		wb = new HSSFWorkbook(this.is);
+		sheet = wb.getSheetAt(sheetIndex);
+		lastRow = sheet.getLastRowNum();
+		list = new ArrayList<Map<String,String>>();
+	}
+	
+	/**
+	 * Looks at row index+1 without advancing. Returns false both past lastRow and at the first
+	 * physically absent row, so later rows are not reached.
+	 */
+	public boolean hasNext() throws Exception{
+		vaildate();
+		if(index+1 <= lastRow){
+			HSSFRow row = sheet.getRow(index+1);
+			Map<String,String> entity = rowCastEntity(row);
+			if(entity == null){
+				return false;
+			}
+			return true;
+		}else{
+			return false;
+		}
+	}
+	
+	/**
+	 * Advances index without calling vaildate, so a sheet must already be set. An absent row gives
+	 * null, which is still added to list.
+	 */
+	public Map<String,String> next(){
+		if(index+1 > lastRow){
+			return null;
+		}
+		index++;
+		HSSFRow row = sheet.getRow(index);
+		Map<String,String> entity = rowCastEntity(row);
+		list.add(entity);
+		return entity;		
+	}
+	
+	/**
+	 * Creates only an empty row at the new index. The data stays in list until ExcelWriter fills
+	 * row i from list entry i.
+	 */
+	public void putNext(Map<String, String> data){
+		lastRow++;
+		index++;
+		sheet.createRow(index);
+		list.add(data);
+	}
+
+	public List<Map<String,String>> getDataList(){
+		return list;
+	}
+
+	public int getLastRowNum(){
+		if(this.lastRow == -1){
+			lastRow = sheet.getLastRowNum();
+		}
+		return lastRow;
+	}
+
+	/**
+	 * The column count is the number of physical cells in row 0, so gaps are not counted. Returns
+	 * null instead of an empty map.
+	 */
+	public Map<String,Integer> getSheetList() throws IOException{
+		Map<String,Integer> list = new HashMap<String, Integer>();
+		
+		for(int i=0; i<wb.getNumberOfSheets(); i++){
+			HSSFSheet sheet = wb.getSheetAt(i);
+			int columnSize = sheet.getRow(0) == null ? 0 : sheet.getRow(0).getPhysicalNumberOfCells();
+			list.put(sheet.getSheetName(), columnSize);
+		}
+		return list.size() == 0 ? null : list;
+	}
+	
+	/**
+	 * endRow is clamped, e.g. lastRow 50 and endRow 100 reads rows beginRow..50. If beginRow is
+	 * past lastRow, the previous list is left as it was.
+	 */
+	public void readExcel(String sheet_name,int beginRow,int endRow) throws Exception {
+		sheet = wb.getSheet(sheet_name);
+		lastRow = sheet.getLastRowNum();
+		if(beginRow > lastRow){
+			return;
+		}
+		
+		int length = endRow > lastRow ? lastRow : endRow;
+		readExcel(beginRow,length);
+	}
+	
+	public void readExcelBySheet(String sheetName,int beginRow) throws Exception {
+		sheet = wb.getSheet(sheetName);
+		lastRow = sheet.getLastRowNum();
+		readExcel(beginRow,lastRow);
+	}
+	
+
+	public List<Map<String,String>> readExcelBySheet(int sheet_index,int beginRow) throws Exception {
+		sheet = wb.getSheetAt(sheet_index);
+		lastRow = sheet.getLastRowNum();
+		readExcel(beginRow,lastRow);
+		return list;
+	}
+	
+	/**
+	 * Both bounds are inclusive. This replaces list, and absent rows are kept as null entries so
+	 * positions stay aligned.
+	 */
+	public void readExcel(int beginRow,int endRow) throws Exception{
+		vaildate();
+		list = new ArrayList<Map<String,String>>();
+		for(int i = beginRow; i <= endRow; i++){
+			HSSFRow row = sheet.getRow(i);
+			Map<String,String> entity = rowCastEntity(row);
+			list.add(entity);
+		}
+	}
+
+	private void vaildate()throws Exception{
+		if(wb == null){
+			throw new Exception("未指定工作薄");
+		}
+		if(sheet == null){
+			throw new Exception("未指定sheet页");
+		}
+	}
+	
+	/**
+	 * Every key in paramMap gets a value, and a missing cell gives "". A value ending in ".0"
+	 * loses every ".0" it contains: "12.0" becomes "12", and "1.0.0" becomes "1". A null row gives
+	 * null.
+	 */
+	private Map<String,String> rowCastEntity(HSSFRow row){
+		if(row == null){
+			return null;
+		}
+		Map<String,String> returnMap = new HashMap<String, String>();
+		for(Integer cell_index : paramMap.keySet()){
+			HSSFCell cell = row.getCell(cell_index);
+			String value = "";
+			if(cell == null){
+				value = "";
+			}else{
+				value = getValue(cell).toString();
+			}
+			if(value.matches(".*\\.0")){
+				value = value.replace(".0", "");
+			}
+			returnMap.put(paramMap.get(cell_index), value);
+		}
+		return returnMap;
+	}
+
+	/**
+	 * Booleans get a leading space, e.g. " true". Non-date numbers are read by switching the cell
+	 * itself to text, so the workbook is changed and a later write keeps them as text. Dates use
+	 * Date.toString. For formulas, the numeric result is tried first and falls back to text when
+	 * it is "NaN". Blanks and errors give "".
+	 */
+	private Object getValue(HSSFCell cell) {
+		Object value = null;
+		switch (cell.getCellType()) {
+		case HSSFCell.CELL_TYPE_BOOLEAN:
+			value = " " + cell.getBooleanCellValue();
+			break;
+		case HSSFCell.CELL_TYPE_NUMERIC:
+			if (HSSFDateUtil.isCellDateFormatted(cell)) {
+				value = HSSFDateUtil.getJavaDate(cell
+						.getNumericCellValue()).toString();
+			} else {
+				cell.setCellType(HSSFCell.CELL_TYPE_STRING);
+				value = cell.getStringCellValue();
+			}
+			break;
+		case HSSFCell.CELL_TYPE_STRING:
+			value = cell.getRichStringCellValue().toString();
+			break;
+		case HSSFCell.CELL_TYPE_FORMULA:
+			value = String.valueOf(cell.getNumericCellValue());
+			if (value.equals("NaN")) {
+				value = cell.getRichStringCellValue().toString();
+			}
+			break;
+		case HSSFCell.CELL_TYPE_BLANK:
+			value = "";
+			break;
+		case HSSFCell.CELL_TYPE_ERROR:
+			value = "";
+			break;
+		default:
+			value = cell.getRichStringCellValue().toString();
+		}
+
+		return value;
+	}
+	
+	/**
+	 * Resets lastRow but not index, so hasNext and next continue from the earlier position.
+	 */
+	public void setSheet(String sheetName){
+		sheet = wb.getSheet(sheetName);
+		lastRow = sheet.getLastRowNum();
+	}
+	
+	public void setSheet(int sheetIndex){
+		sheet = wb.getSheetAt(sheetIndex);
+		lastRow = sheet.getLastRowNum();
+	}
+
+	public HSSFWorkbook getWb(){
+		return this.wb;
+	}
+	
+	public HSSFSheet getSheet(){
+		return this.sheet;
+	}
+
+	public Map<Integer, String> getParamMap() {
+		return paramMap;
+	}
+}
