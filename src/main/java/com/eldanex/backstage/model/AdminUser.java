@@ -1,0 +1,31 @@
+package com.eldanex.backstage.model;
+
+import java.io.Serializable;
+
+/**
+ * 后台管理员
+ */
+public class AdminUser implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long id;
+
+	private String name;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,98 @@
+/*
+ * Stand-in for the platform's remote services (room server, medal, QQ and id-notice services,
+ * billing), which can't be had here. One JDK HTTP server per service group, on 127.0.0.1 at the
+ * port that the settings give it (standin.port.<group>). Each group keeps what it is told in
+ * memory and answers from that. scripts/services.sh starts all groups with main; a test starts the
+ * group it needs with ensureStarted, which leaves a group already listening (services.sh's) alone.
+ */
+package standin.remote;
+
+import com.eldanex.backstage.common.PropertyFactory;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class RemoteServices {
+
+	static final String[] GROUPS = { "room", "community", "billing" };
+
+	private static final Map<String, HttpServer> running = new HashMap<String, HttpServer>();
+
+	static HttpHandler handler(String group) {
+		switch (group) {
+		// issue 4: the room server
+		// issue 5: medal, QQ and id-notice services
+		// issue 6: billing
+		default:
+			return null;
+		}
+	}
+
+	public static synchronized void ensureStarted(String group) throws IOException {
+		int port = Integer.parseInt(PropertyFactory.getInstance().get("standin.port." + group));
+		if (running.containsKey(group) || listening(port)) {
+			return;
+		}
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext("/", handler(group));
+		server.start();
+		running.put(group, server);
+	}
+
+	private static boolean listening(int port) {
+		try (Socket socket = new Socket("127.0.0.1", port)) {
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
+	}
+
+	/** The query's parameters, URL-decoded as UTF-8; a value that is not valid encoding stays raw. */
+	static Map<String, String> query(HttpExchange exchange) {
+		Map<String, String> map = new LinkedHashMap<String, String>();
+		String raw = exchange.getRequestURI().getRawQuery();
+		if (raw == null) {
+			return map;
+		}
+		for (String pair : raw.split("&")) {
+			int eq = pair.indexOf('=');
+			String key = eq < 0 ? pair : pair.substring(0, eq);
+			String value = eq < 0 ? "" : pair.substring(eq + 1);
+			try {
+				value = URLDecoder.decode(value, "UTF-8");
+			} catch (IllegalArgumentException | UnsupportedEncodingException e) {
+				// raw JSON in a query keeps its characters
+			}
+			map.put(key, value);
+		}
+		return map;
+	}
+
+	static void reply(HttpExchange exchange, int status, String body) throws IOException {
+		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+		exchange.sendResponseHeaders(status, bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	public static void main(String[] args) throws IOException {
+		for (String group : GROUPS) {
+			if (handler(group) != null) {
+				ensureStarted(group);
+			}
+		}
+	}
+}
