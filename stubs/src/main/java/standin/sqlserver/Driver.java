@@ -3,7 +3,8 @@
  * in-process H2 database in MSSQLServer mode. Every SQL Server database is a schema of it; the URL
  * jdbc:standin-sqlserver:NAME opens a connection whose default schema is NAME. Before H2 sees it,
  * the SQL is turned from T-SQL naming into H2's: X.dbo.T and [X].[dbo].[T] become schema X, table T.
- * COUNT gives SQL Server's INT and AVG (used on integer columns) SQL Server's BIGINT. Each schema
+ * COUNT gives SQL Server's INT and AVG (used on integer columns) SQL Server's BIGINT. Words that H2
+ * reserves but SQL Server does not (DAY, VALUE, ...) stay plain column names. Each schema
  * gets a sysobjects view over H2's information schema. On the first connection it loads the
  * schema files db/sqlserver/*.sql of the classpath, in name order.
  */
@@ -37,7 +38,9 @@ public class Driver implements java.sql.Driver {
 
 	static final String PREFIX = "jdbc:standin-sqlserver:";
 	static final String H2_URL = "jdbc:h2:mem:sqlserver;MODE=MSSQLServer;DATABASE_TO_UPPER=FALSE;"
-			+ "CASE_INSENSITIVE_IDENTIFIERS=TRUE;DB_CLOSE_DELAY=-1";
+			+ "CASE_INSENSITIVE_IDENTIFIERS=TRUE;DB_CLOSE_DELAY=-1;"
+			// words H2 reserves but SQL Server leaves free as column names (day, value, ...)
+			+ "NON_KEYWORDS=DAY,MONTH,YEAR,HOUR,MINUTE,SECOND,VALUE";
 
 	private static final Pattern DB_DBO = Pattern.compile("(\\[?\\w+\\]?)\\s*\\.\\s*(\\[dbo\\]|dbo)?\\s*\\.",
 			Pattern.CASE_INSENSITIVE);

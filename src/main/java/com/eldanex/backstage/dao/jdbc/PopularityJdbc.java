@@ -154,9 +154,10 @@ public class PopularityJdbc extends BaseJdbc<Object> {
 		// that one day's table.
 		sql.append(
 				new StringBuilder(" select value as usersum, report_time as regtime from PDCStatistics.dbo.t_user_statistics_log_").append(DateUtil.longToDate(start_date, "yyyyMMdd"))
-						.append(" where type =:type and ").append(" report_time >=:start_date and  report_time <=:end_date ").toString());
+						.append(" where type =:type and room_id =:roomId and ").append(" report_time >=:start_date and  report_time <=:end_date ").toString());
 		SqlParam sqlParam = new SqlParam();
 		sqlParam.append("type", Integer.valueOf(type));
+		sqlParam.append("roomId", roomId);
 		// Both bounds are inclusive and are passed as yyyy-MM-dd HH:mm:ss strings.
 		sqlParam.append("start_date", DateUtil.longToDate(start_date, "yyyy-MM-dd HH:mm:ss"));
 		sqlParam.append("end_date", DateUtil.longToDate(end_date, "yyyy-MM-dd HH:mm:ss"));
