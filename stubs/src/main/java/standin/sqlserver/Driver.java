@@ -3,10 +3,10 @@
  * in-process H2 database in MSSQLServer mode. Every SQL Server database is a schema of it; the URL
  * jdbc:standin-sqlserver:NAME opens a connection whose default schema is NAME. Before H2 sees it,
  * the SQL is turned from T-SQL naming into H2's: X.dbo.T and [X].[dbo].[T] become schema X, table T.
- * COUNT gives SQL Server's INT and AVG (used on integer columns) SQL Server's BIGINT. Words that H2
- * reserves but SQL Server does not (DAY, VALUE, ...) stay plain column names. Each schema
- * gets a sysobjects view over H2's information schema. On the first connection it loads the
- * schema files db/sqlserver/*.sql of the classpath, in name order.
+ * COUNT gives SQL Server's INT and AVG (used on integer columns) SQL Server's BIGINT, fraction
+ * dropped. Words that H2 reserves but SQL Server does not (DAY, VALUE, ...) stay plain column
+ * names. Each schema gets a sysobjects view over H2's information schema. On the first connection
+ * it loads the schema files db/sqlserver/*.sql of the classpath, in name order.
  */
 package standin.sqlserver;
 
@@ -93,8 +93,9 @@ public class Driver implements java.sql.Driver {
 				break;
 			}
 			boolean count = a.group(1).equalsIgnoreCase("count");
-			out.append(s, from, a.start()).append("CAST(").append(a.group(1)).append('(')
-					.append(translate(s.substring(a.end(), close))).append(") AS ").append(count ? "INT" : "BIGINT")
+			// SQL Server's integer AVG drops the fraction; H2's CAST would round it
+			out.append(s, from, a.start()).append(count ? "CAST(" : "CAST(TRUNC(").append(a.group(1)).append('(')
+					.append(translate(s.substring(a.end(), close))).append(count ? ") AS INT" : ")) AS BIGINT")
 					.append(')');
 			from = close + 1;
 		}
