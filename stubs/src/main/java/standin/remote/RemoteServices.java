@@ -34,6 +34,8 @@ public class RemoteServices {
 		// issue 4: the room server
 		// issue 5: medal, QQ and id-notice services
 		// issue 6: billing
+		case "billing":
+			return new BillingServer();
 		default:
 			return null;
 		}
