@@ -25,8 +25,6 @@ import java.util.Map;
 import org.apache.log4j.Logger;
 import org.snowframework.core.util.StringUtil;
 
-import sun.misc.BASE64Decoder;
-
 /**
  * 
  * Description:获取room系统数据
@@ -632,8 +630,7 @@ public class CInterface {
 			}
 			 // Only the first config entry is used; any further entries are ignored.
 			 String vo = ((JSONObject) array.getJSONObject(0)).get("Data").toString();
-			 BASE64Decoder decoder = new BASE64Decoder();
-			 byte[] decodeBuffer = decoder.decodeBuffer(vo);
+			 byte[] decodeBuffer = java.util.Base64.getMimeDecoder().decode(vo);
 			 return CInterfaceCommon.byteToLong(decodeBuffer);
 		}catch(Exception e){
 			logger.error(e,e.fillInStackTrace());
