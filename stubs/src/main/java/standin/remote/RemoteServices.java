@@ -46,7 +46,12 @@ public class RemoteServices {
 		if (running.containsKey(group) || listening(port)) {
 			return;
 		}
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		HttpServer server;
+		try {
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		} catch (java.net.BindException e) {
+			return; // another process took the port in the meantime: it serves the group
+		}
 		server.createContext("/", handler(group));
 		server.start();
 		running.put(group, server);
