@@ -91,7 +91,7 @@ public class OwnerDao extends BaseDao<Owner>{
 	 * Returns the first owner found for this id, or null.
 	 */
 	public Owner getByPK(long qiqiID) {
-		List<Owner> list = getByProperty(Owner.class, " owner_id  ", qiqiID+"");
+		List<Owner> list = getByProperty(Owner.class, " owner_id  ", qiqiID);
 		if(list != null && list.size() > 0){
 			return list.get(0);
 		}

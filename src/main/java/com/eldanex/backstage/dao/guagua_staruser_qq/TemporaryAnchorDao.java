@@ -62,7 +62,7 @@ public class TemporaryAnchorDao extends BaseDao<TTemporaryAnchor>{
 			starUser.setBank_user_name(anchor.getBankUserName());
 			starUser.setProvince(anchor.getProvince());
 			starUser.setCity(anchor.getCity());
-			starUser.setReal_name(anchor.getRealName());
+			starUser.setBank_branch_name(anchor.getBankBranchName());
 			starUser.setStatus(1);
 			
 			session.update(anchor);
