@@ -32,6 +32,8 @@ public class RemoteServices {
 	static HttpHandler handler(String group) {
 		switch (group) {
 		// issue 4: the room server
+		case "room":
+			return new RoomServer();
 		// issue 5: medal, QQ and id-notice services
 		// issue 6: billing
 		default:

@@ -173,9 +173,9 @@ public class CInterface {
 	 * @return
 	 */
 	public boolean openRoom(long roomId) {
-		// Both open and close send the one-byte value "1", so Len is 1.
-		String data = "1";
-		String base64Str = Base64.encodeSourceByte(data, CInterfaceCommon.ROOM_CONFIG_OPEN_CLOSE[0]);
+		// Open sends the one-byte value "0" (close sends "1"), so Len is 1.
+		String data = "0";
+		String base64Str = Base64.encodeSourceByte(data, CInterfaceCommon.ROOM_CONFIG_OPEN_CLOSE[1]);
 		String action = String.format("%s?ClientID=%s&ClientKey=%s&RoomID=%s&Type=%s&Len=%s&Data=%s", 
 				PropertyFactory.getInstance().get("room.modifyRoomConfig"), 
 				PropertyFactory.getInstance().get("ClientID"), 
@@ -363,16 +363,22 @@ public class CInterface {
 	}
 
 	/**
-	 * RoomID is always sent as 0 here. NameLen is the character count of the unencoded name, and
-	 * name must not be null.
+	 * RoomID is always sent as 0 here. NameLen is the character count of the unencoded name, the
+	 * name itself is sent URL-encoded, and name must not be null.
 	 */
 	public boolean addSuperManager(Long userId,String name,Long roleId,Long optUserId) {
 		String detail = "add_super_manager_"+userId+"_"+roleId;
+		String encName = name;
+		try {
+			encName = URLEncoder.encode(name,"utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		String action = String.format("%s?ClientID=%s&ClientKey=%s&RoomID=%s&UserID=%s&RoleID=%s&NameLen=%s&OptUserID=%s&Name=%s&Len=%s&Detail=%s", 
 				PropertyFactory.getInstance().get("room.addManagerUser"), 
 				PropertyFactory.getInstance().get("ClientID"), 
 				PropertyFactory.getInstance().get("ClientKey"), 0, 
-				userId,roleId,name.length(),optUserId,name,detail.length(),detail) ;
+				userId,roleId,name.length(),optUserId,encName,detail.length(),detail) ;
 		logger.info("addSuperManager_action:"+action);
 		String json = HTTP.getInstance().doGet(action.toString(), "utf-8");
 		logger.info("addSuperManager_result:" + json);
@@ -532,13 +538,10 @@ public class CInterface {
 		System.out.println(info);
 		logger.info(info);
 		byte[] bytes = Bytes2.toBytes(index,time,0L,audio,video);
-		// The packed bytes go through a UTF-8 String before encoding, while Len is still taken
-		// from the raw byte array.
-		String data = new String(bytes, "UTF-8");
 		// The mic index is added to the base type, so each mic slot is written as its own config
 		// type.
 		String type = (CInterfaceCommon.ROOM_CONFIG_MIC_SETUP[0] + index)+"";
-		String base64Str = Base64.encodeSourceByte(data, CInterfaceCommon.ROOM_CONFIG_MIC_SETUP[1]);
+		String base64Str = Base64.encodeSourceByte(bytes, CInterfaceCommon.ROOM_CONFIG_MIC_SETUP[1]);
 		String action = String.format("%s?ClientID=%s&ClientKey=%s&RoomID=%s&Type=%s&Len=%s&Data=%s", 
 				PropertyFactory.getInstance().get("room.modifyRoomConfig"), 
 				PropertyFactory.getInstance().get("ClientID"), 
