@@ -36,6 +36,8 @@ public class RemoteServices {
 			return new RoomServer();
 		// issue 5: medal, QQ and id-notice services
 		// issue 6: billing
+		case "billing":
+			return new BillingServer();
 		default:
 			return null;
 		}
