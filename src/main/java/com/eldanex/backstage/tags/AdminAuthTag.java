@@ -35,7 +35,7 @@ public class AdminAuthTag extends TagSupport {
 		// as Long, so module ids must be numeric and getModule_id must be non-null.
 		String[] tmpModuleIds = moduleIds.split(",");
 		for (String tmpmoduleid : tmpModuleIds) {
-			if (StringUtil.isEmpty(tmpmoduleid)) {
+			if (StringUtil.isEmpty(tmpmoduleid.trim())) {
 				continue;
 			} else {
 				// A non-numeric entry throws NumberFormatException, even if an earlier id would

@@ -42,7 +42,7 @@ public class AdminModuletNameTag extends TagSupport {
 
 			int i = 0;
 			for (String tmpmoduleid : tmpModuleIds) {
-				if (StringUtil.isEmpty(tmpmoduleid)) {
+				if (StringUtil.isEmpty(tmpmoduleid.trim())) {
 					continue;
 				} else {
 					AdminModule module = adminModuleDao.getById(Long.valueOf(tmpmoduleid.trim()));
