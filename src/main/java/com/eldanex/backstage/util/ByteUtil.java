@@ -255,6 +255,20 @@ public class ByteUtil {
         return add(bs);
     }
     
+    //单个值按类型转换，字符串用GBK
+    private static byte[] toBytes(Object obj){
+        if(obj instanceof byte[]) return (byte[]) obj;
+        if(obj instanceof Byte) return new byte[]{(Byte) obj};
+        if(obj instanceof Short) return shortToByte((Short) obj);
+        if(obj instanceof Integer) return intToByte((Integer) obj);
+        if(obj instanceof Long) return longToByte((Long) obj);
+        if(obj instanceof Float) return floatToByte((Float) obj);
+        if(obj instanceof Double) return doubleToByte((Double) obj);
+        if(obj instanceof Character) return charToByte((Character) obj);
+        if(obj instanceof String) return stringToByte((String) obj);
+        throw new IllegalArgumentException("不支持的类型: " + obj);
+    }
+    
     public static byte[] add(byte[]... bs){
         // A null or empty argument list gives an empty array, and a null element throws.
         if(bs==null || bs.length<=0) return new byte[0];

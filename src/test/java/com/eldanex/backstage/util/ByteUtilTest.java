@@ -1,0 +1,46 @@
+package com.eldanex.backstage.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ByteUtilTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void numbersAndStringsRoundTrip() {
+		assertArrayEquals(new byte[] { 2, 1, 0, 0, 0, 0, 0, 0 }, ByteUtil.longToByte(0x0102L));
+		assertEquals(-5000000000L, ByteUtil.byteToLong(ByteUtil.longToByte(-5000000000L)));
+		assertEquals(-70000, ByteUtil.byteToInt(ByteUtil.intToByte(-70000)));
+		assertEquals((short) -300, ByteUtil.byteToShort(ByteUtil.shortToByte((short) -300)));
+		assertEquals('中', ByteUtil.byteToChar(ByteUtil.charToByte('中')));
+		assertEquals(1.5f, ByteUtil.btyeToFloat(ByteUtil.floatToByte(1.5f)), 0f);
+		assertEquals(-2.25d, ByteUtil.doubleToByte(ByteUtil.doubleToByte(-2.25d)), 0d);
+		assertEquals(2, ByteUtil.stringToByte("主播").length / 2);
+		assertEquals("主播", ByteUtil.byteToString(ByteUtil.stringToByte("主播")));
+		assertEquals("主播", ByteUtil.byteToString(ByteUtil.stringToByte("主播", "UTF-8"), "UTF-8"));
+	}
+
+	@Test
+	public void streamsFilesAndJoining() throws Exception {
+		byte[] joined = ByteUtil.toBytes(7, 8L, (short) 9, "甲");
+		assertArrayEquals(ByteUtil.add(ByteUtil.intToByte(7), ByteUtil.longToByte(8L), ByteUtil.shortToByte((short) 9),
+				ByteUtil.stringToByte("甲")), joined);
+		assertEquals(4 + 8 + 2 + 2, joined.length);
+		assertArrayEquals(joined, ByteUtil.inputStreamToByte(ByteUtil.byteToInputStream(joined)));
+
+		String dir = tmp.getRoot().getPath() + File.separator + "sub" + File.separator;
+		File file = ByteUtil.byteToFile(joined, dir, "a.bin");
+		assertEquals(joined.length, file.length());
+		assertArrayEquals(joined, ByteUtil.fileToByte(file));
+		assertArrayEquals(joined, ByteUtil.fileToByte(dir + "a.bin"));
+		assertEquals(0, ByteUtil.fileToByte(dir, "missing.bin").length);
+	}
+}
