@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Installs what is missing from Debian's packages and starts on 127.0.0.1 what the backstage and
 # its tests talk to: Redis, MariaDB (the recommendation database) and the remote-services stand-in.
-# Safe to run twice: what already runs is left as it is.
+# Safe to run twice: Redis and MariaDB, when they run, are left as they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 
@@ -35,12 +35,12 @@ for f in src/main/resources/db/mysql/*.sql; do
 	[[ -f "$f" ]] && mysql --protocol=socket -uroot recommend_room < "$f"
 done
 
-# The stand-in for the platform's remote services (stubs/, standin.remote.RemoteServices)
+# The stand-in for the platform's remote services (stubs/, standin.remote.RemoteServices). It keeps
+# what it is told in memory only, so each run starts it afresh, from this checkout's code.
+pkill -f standin.remote.RemoteServices && sleep 1 || true
 port=$(sed -n 's/^standin.port.room=//p' src/main/resources/conf/application.properties)
-if ! (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null; then
-	mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
-	nohup java -cp "target/classes:$(cat target/classpath.txt)" standin.remote.RemoteServices \
-		> target/remote-services.log 2>&1 &
-	for _ in $(seq 1 20); do (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null && break; sleep 1; done
-fi
+mvn -B -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null
+nohup java -cp "target/classes:$(cat target/classpath.txt)" standin.remote.RemoteServices \
+	> target/remote-services.log 2>&1 &
+for _ in $(seq 1 20); do (exec 3<>"/dev/tcp/127.0.0.1/$port") 2>/dev/null && break; sleep 1; done
 echo "services: redis, mariadb and the remote-services stand-in run on 127.0.0.1"
