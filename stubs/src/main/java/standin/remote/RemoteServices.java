@@ -32,8 +32,12 @@ public class RemoteServices {
 	static HttpHandler handler(String group) {
 		switch (group) {
 		// issue 4: the room server
+		case "room":
+			return new RoomServer();
 		// issue 5: medal, QQ and id-notice services
 		// issue 6: billing
+		case "billing":
+			return new BillingServer();
 		default:
 			return null;
 		}
@@ -44,7 +48,12 @@ public class RemoteServices {
 		if (running.containsKey(group) || listening(port)) {
 			return;
 		}
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		HttpServer server;
+		try {
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		} catch (java.net.BindException e) {
+			return; // another process took the port in the meantime: it serves the group
+		}
 		server.createContext("/", handler(group));
 		server.start();
 		running.put(group, server);
