@@ -29,10 +29,16 @@ public class RemoteServices {
 
 	private static final Map<String, HttpServer> running = new HashMap<String, HttpServer>();
 
+	static {
+		// answers go out at once, not after the client's delayed ACK (about 40 ms a call otherwise)
+		System.setProperty("sun.net.httpserver.nodelay", "true");
+	}
+
 	static HttpHandler handler(String group) {
 		switch (group) {
 		// issue 4: the room server
 		// issue 5: medal, QQ and id-notice services
+		case "community": return new CommunityServer();
 		// issue 6: billing
 		default:
 			return null;
@@ -44,9 +50,14 @@ public class RemoteServices {
 		if (running.containsKey(group) || listening(port)) {
 			return;
 		}
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		// the medal client's raw JSON queries reach the community server through RawQueryRelay
+		boolean relay = "community".equals(group);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", relay ? 0 : port), 0);
 		server.createContext("/", handler(group));
 		server.start();
+		if (relay) {
+			RawQueryRelay.start(port, server.getAddress().getPort());
+		}
 		running.put(group, server);
 	}
 

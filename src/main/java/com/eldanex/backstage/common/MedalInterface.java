@@ -365,7 +365,7 @@ public class MedalInterface {
 		
 		String url = prop.get("intf.medal.url");
 				
-		String u = String.format(url + "medalmanager/getmedal?operuid=%d&param={mid=%d}",opId, mId);
+		String u = String.format(url + "medalmanager/getmedal?operuid=%d&param={\"mid\":%d}",opId, mId);
 		
 		logger.debug("queryMedalById>" + u);
 

@@ -65,7 +65,7 @@ public class HTTPUtil {
 		}
 		// Carriage returns, newlines and tabs are removed before returning.
 		if(rs==null)return rs;
-		return rs.replaceAll("[(\r)(\n)(\t)]", "");
+		return rs.replaceAll("[\r\n\t]", "");
 	}
 	
 	/**
@@ -120,7 +120,7 @@ public class HTTPUtil {
 			e.printStackTrace();
 		}
 		if(rs==null)return rs;
-		return rs.replaceAll("[(\r)(\n)(\t)]", "");
+		return rs.replaceAll("[\r\n\t]", "");
 	}
 	
 	/**
@@ -171,6 +171,6 @@ public class HTTPUtil {
 			entity.consumeContent();
 		}
 		if(rs==null)return rs;
-		return rs.replaceAll("[(\r)(\n)(\t)]", "");
+		return rs.replaceAll("[\r\n\t]", "");
 	}
 }
