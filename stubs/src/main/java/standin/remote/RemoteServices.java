@@ -40,6 +40,8 @@ public class RemoteServices {
 		// issue 5: medal, QQ and id-notice services
 		case "community": return new CommunityServer();
 		// issue 6: billing
+		case "billing":
+			return new BillingServer();
 		default:
 			return null;
 		}
