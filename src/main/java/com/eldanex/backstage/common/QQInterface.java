@@ -476,7 +476,7 @@ public class QQInterface {
 	 * retcode, or empty data.
 	 */
 	public String getFansGroupNoCode(String fansGroupNo) {
-		String action = "http://shang.qq.com/wpa/g_wpa_get";
+		String action = prop.get("intf.qq.wpa_get");
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("flag", "3");
 		map.put("guin", fansGroupNo);
