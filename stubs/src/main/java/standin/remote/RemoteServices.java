@@ -37,6 +37,8 @@ public class RemoteServices {
 	static HttpHandler handler(String group) {
 		switch (group) {
 		// issue 4: the room server
+		case "room":
+			return new RoomServer();
 		// issue 5: medal, QQ and id-notice services
 		case "community": return new CommunityServer();
 		// issue 6: billing
@@ -54,12 +56,17 @@ public class RemoteServices {
 		}
 		// the medal client's raw JSON queries reach the community server through RawQueryRelay
 		boolean relay = "community".equals(group);
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", relay ? 0 : port), 0);
+		HttpServer server;
+		try {
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", relay ? 0 : port), 0);
+			if (relay) {
+				RawQueryRelay.start(port, server.getAddress().getPort());
+			}
+		} catch (java.net.BindException e) {
+			return; // another process took the port in the meantime: it serves the group
+		}
 		server.createContext("/", handler(group));
 		server.start();
-		if (relay) {
-			RawQueryRelay.start(port, server.getAddress().getPort());
-		}
 		running.put(group, server);
 	}
 
