@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 
 class CommunityServer implements HttpHandler {
@@ -58,7 +59,7 @@ class CommunityServer implements HttpHandler {
 			} else {
 				answer = platform(path, q);
 			}
-		} catch (NumberFormatException | NullPointerException e) {
+		} catch (RuntimeException e) {
 			RemoteServices.reply(exchange, 400, "missing or bad parameter: " + e);
 			return;
 		}
@@ -423,7 +424,10 @@ class CommunityServer implements HttpHandler {
 		return out.toByteArray();
 	}
 
+	/** The platform's clock is China time, whatever the time zone of the JVM running the stand-in. */
 	private static String now() {
-		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+		return format.format(new Date());
 	}
 }
