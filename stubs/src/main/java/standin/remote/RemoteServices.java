@@ -40,7 +40,8 @@ public class RemoteServices {
 		case "room":
 			return new RoomServer();
 		// issue 5: medal, QQ and id-notice services
-		case "community": return new CommunityServer();
+		case "community":
+			return new CommunityServer();
 		// issue 6: billing
 		case "billing":
 			return new BillingServer();
