@@ -29,10 +29,19 @@ public class RemoteServices {
 
 	private static final Map<String, HttpServer> running = new HashMap<String, HttpServer>();
 
+	static {
+		// answers go out at once, not after the client's delayed ACK (about 40 ms a call otherwise)
+		System.setProperty("sun.net.httpserver.nodelay", "true");
+	}
+
 	static HttpHandler handler(String group) {
 		switch (group) {
 		// issue 4: the room server
+		case "room":
+			return new RoomServer();
 		// issue 5: medal, QQ and id-notice services
+		case "community":
+			return new CommunityServer();
 		// issue 6: billing
 		case "billing":
 			return new BillingServer();
@@ -46,9 +55,14 @@ public class RemoteServices {
 		if (running.containsKey(group) || listening(port)) {
 			return;
 		}
+		// the medal client's raw JSON queries reach the community server through RawQueryRelay
+		boolean relay = "community".equals(group);
 		HttpServer server;
 		try {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", relay ? 0 : port), 0);
+			if (relay) {
+				RawQueryRelay.start(port, server.getAddress().getPort());
+			}
 		} catch (java.net.BindException e) {
 			return; // another process took the port in the meantime: it serves the group
 		}
