@@ -11,6 +11,9 @@ import com.eldanex.backstage.model.ReqRenew;
 import com.eldanex.backstage.model.ReqSeverance;
 import com.eldanex.backstage.model.ReqShare;
 import com.eldanex.backstage.model.RoomStatisticsLogDay;
+import com.eldanex.backstage.model.SignInfo;
+import com.eldanex.backstage.model.guagua_staruser_qq.Anchor;
+import com.eldanex.backstage.dao.guagua_staruser_qq.AnchorDao;
 import com.eldanex.backstage.paging.Paging;
 
 import java.util.Date;
@@ -40,6 +43,10 @@ public class RequestDaoTest {
 	private OperateLogDao operateLogDao;
 	@Resource
 	private RoomStatisticsLogDayDao roomStatisticsLogDayDao;
+	@Resource
+	private SignInfoDao signInfoDao;
+	@Resource
+	private AnchorDao anchorDao;
 
 	@Test
 	public void severanceRequests() {
@@ -76,6 +83,19 @@ public class RequestDaoTest {
 		reqShareDao.saveOrUpdate(share);
 		assertEquals(share.getId(), reqShareDao.getByAnchorAct(9401L, 10630L).getId());
 		assertEquals(share.getId(), reqShareDao.getByPK(share.getId()).getId());
+		SignInfo sign = new SignInfo();
+		sign.setAnchor_qiqiId(9401L);
+		sign.setRoom_id(9400L);
+		signInfoDao.saveOrUpdate(sign);
+		anchorDao.add(new Anchor(9401L, "i9-share", 9400L));
+		sign.setSign_share(60);
+		share.setRenew_share(60);
+		Anchor anchor = anchorDao.getByPK(9401L);
+		anchor.setIncome_ratio(0.6);
+		reqShareDao.doShareYes(sign, share, anchor);
+		assertEquals(Integer.valueOf(60), signInfoDao.getByAnchorQiqiidRoomId(9401L, 9400L).getSign_share());
+		assertEquals(Integer.valueOf(60), reqShareDao.getByPK(share.getId()).getRenew_share());
+		assertEquals(0.6, anchorDao.getByPK(9401L).getIncome_ratio(), 0.0001);
 
 		ReqOpenRoom open = new ReqOpenRoom();
 		open.setOwner_qiqi_id(9402L);

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.eldanex.backstage.dao.guagua_staruser_qq.AnchorDao;
+import com.eldanex.backstage.model.ReqSeverance;
 import com.eldanex.backstage.model.ReqSigning;
 import com.eldanex.backstage.model.RoomSignConfig;
 import com.eldanex.backstage.model.SignInfo;
+import com.eldanex.backstage.model.guagua_staruser_qq.Anchor;
 import com.eldanex.backstage.redis.JedisUtil;
+import com.eldanex.backstage.util.DateUtil;
 
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
 
 import javax.annotation.Resource;
 
@@ -30,6 +36,10 @@ public class SignInfoDaoTest {
 	private ReqSigningDao reqSigningDao;
 	@Resource
 	private RoomSignConfigDao roomSignConfigDao;
+	@Resource
+	private ReqSeveranceDao reqSeveranceDao;
+	@Resource
+	private AnchorDao anchorDao;
 
 	private SignInfo sign(long anchor, long room, long endSign) {
 		SignInfo s = new SignInfo();
@@ -88,5 +98,37 @@ public class SignInfoDaoTest {
 		} finally {
 			redis.set("key_lock_owner_serverance", 1, "");
 		}
+	}
+
+	@Test
+	public void signingAcceptedThenSevered() {
+		anchorDao.add(new Anchor(9701L, "i9-anchor", 0L));
+		ReqSigning req = new ReqSigning();
+		req.setAnchorQiID(9701L);
+		req.setRoom_id(9700L);
+		req.setSignLength(3);
+		req.setSign_share(50);
+		req.setReviewStatus(10723L);
+		reqSigningDao.saveOrUpdate(req);
+
+		SignInfo sign = new SignInfo(9701L, 9700L, req);
+		req.setReviewStatus(10724L);
+		Anchor anchor = anchorDao.getByPK(9701L);
+		anchor.setRoomId(9700L);
+		signInfoDao.doSigningYes(sign, req, anchor);
+
+		SignInfo stored = signInfoDao.getByAnchorQiqiidRoomId(9701L, 9700L);
+		assertEquals(DateUtil.signingDate(new Date(stored.getBeginSign()), 3).getTime(), stored.getEndSign().longValue());
+		assertEquals(req.getId(), stored.getSign_review_id());
+		assertEquals(Long.valueOf(10724L), reqSigningDao.getByPK(req.getId()).getReviewStatus());
+		assertEquals(Long.valueOf(9700L), anchorDao.getByPK(9701L).getRoomId());
+
+		ReqSeverance severance = new ReqSeverance(stored, 9709L);
+		anchor.setRoomId(0L);
+		signInfoDao.doSeverance(stored, severance, anchor, Collections.<Object>singletonList(reqSigningDao.getByPK(req.getId())));
+		assertNull(signInfoDao.getByAnchorQiqiidRoomId(9701L, 9700L));
+		assertNull(reqSigningDao.getByPK(req.getId()));
+		assertEquals(Long.valueOf(10735L), reqSeveranceDao.getByAnchorIdRoomId(9701L, 9700L, 10630L).getReviewStatus());
+		assertEquals(Long.valueOf(0L), anchorDao.getByPK(9701L).getRoomId());
 	}
 }
