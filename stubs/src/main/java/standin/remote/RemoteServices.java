@@ -36,13 +36,10 @@ public class RemoteServices {
 
 	static HttpHandler handler(String group) {
 		switch (group) {
-		// issue 4: the room server
 		case "room":
 			return new RoomServer();
-		// issue 5: medal, QQ and id-notice services
 		case "community":
 			return new CommunityServer();
-		// issue 6: billing
 		case "billing":
 			return new BillingServer();
 		default:
