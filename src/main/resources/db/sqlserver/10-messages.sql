@@ -54,12 +54,10 @@ CREATE TABLE qxiu_backstage.dbo.t_medal (
 
 CREATE TABLE qxiu_backstage.dbo.t_weigth_replace (
 	id bigint IDENTITY(1,1) PRIMARY KEY,
-	anchor_qi_id bigint,
-	room_id bigint,
+	anchorQiID bigint,
 	weigth int,
 	state int,
-	op_user_id bigint,
-	create_time bigint
+	nickname nvarchar(64)
 );
 
 CREATE TABLE qxiu_backstage.dbo.t_weigth_replace_log (

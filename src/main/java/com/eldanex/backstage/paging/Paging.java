@@ -12,10 +12,6 @@ public class Paging {
 	// 排序方向 asc/desc
 	private String orderByNo;
 
-	public Paging() {
-		this(20, 1);
-	}
-
 	public Paging(int pageSize, int pageIndex) {
 		this.pageSize = pageSize;
 		this.pageIndex = pageIndex;
@@ -23,10 +19,6 @@ public class Paging {
 
 	public int getPageSize() {
 		return pageSize;
-	}
-
-	public void setPageSize(int pageSize) {
-		this.pageSize = pageSize;
 	}
 
 	public int getPageIndex() {
@@ -43,11 +35,6 @@ public class Paging {
 
 	public void setTotal(long total) {
 		this.total = total;
-	}
-
-	// 总页数
-	public long getPageCount() {
-		return pageSize <= 0 ? 0 : (total + pageSize - 1) / pageSize;
 	}
 
 	public String getOrderByName() {

@@ -80,7 +80,7 @@ public class MessageDaoTest {
 
 		messageDao.del(firstMsg);
 		receiverMessageDao.del(copies[0]);
-		assertEquals(2, receiverMessageDao.query(new Paging(), 10001L).size() + receiverMessageDao.query(new Paging(), 10002L).size());
+		assertEquals(2, receiverMessageDao.query(new Paging(20, 1), 10001L).size() + receiverMessageDao.query(new Paging(20, 1), 10002L).size());
 		try {
 			messageDao.get(firstMsg);
 			fail("a deleted message is still found");

@@ -40,13 +40,13 @@ public class RecommendWeigthDaoTest {
 		Long first = null;
 		for (int i = 0; i < 4; i++) {
 			WeigthReplaceModel w = new WeigthReplaceModel();
-			w.setAnchorQiId(10010L + i % 2);
+			w.setAnchorQiID(10010L + i % 2);
 			w.setWeigth(i + 1);
 			w.setState(i < 3 ? 1 : 0);
 			reqWeigthDao.add(w);
 			first = first == null ? w.getId() : first;
 			WeigthReplaceLogModel log = new WeigthReplaceLogModel();
-			log.setAnchorQiId(w.getAnchorQiId());
+			log.setAnchorQiId(w.getAnchorQiID());
 			log.setWeigth1(i);
 			log.setWeigth2(i + 1);
 			recommendWeigthLogDao.add(log);
@@ -70,7 +70,7 @@ public class RecommendWeigthDaoTest {
 		assertEquals(1, paging.getTotal());
 		assertEquals(Integer.valueOf(4), logs.get(0).getWeigth2());
 
-		assertEquals(Long.valueOf(10010L), recommendWeigthDao.getByPK(first).getAnchorQiId());
+		assertEquals(Long.valueOf(10010L), recommendWeigthDao.getByPK(first).getAnchorQiID());
 		assertNull(recommendWeigthDao.getByPK(-1L));
 	}
 
