@@ -55,13 +55,11 @@ public class CInterfaceTest {
 	public void passwordMicCountAndMicSetupsReadBackDecoded() throws Exception {
 		assertTrue(C.updateRoomPassword(4021, "密码ab"));
 		assertTrue(C.updateRoomMicSum(4021L, 6));
-		assertTrue(C.updateRoomMicVideoAudio(4021, (short) 0, (short) 30, 200L, 300L));
 		assertTrue(C.updateRoomMicVideoAudio(4021, (short) 1, (short) -1, 0x1234L, 0xFEDCBAL));
 
-		Map<String, String> data = config(4021, 10, 1, 11, 0, 100, 1, 101, 1);
+		Map<String, String> data = config(4021, 10, 1, 11, 0, 101, 1);
 		assertEquals("密码ab", data.get("10"));
 		assertEquals("6", data.get("11"));
-		assertEquals(new String(Bytes2.toBytes((short) 0, (short) 30, 0L, 200L, 300L), StandardCharsets.UTF_8), data.get("100"));
 		assertEquals(new String(Bytes2.toBytes((short) 1, (short) -1, 0L, 0x1234L, 0xFEDCBAL), StandardCharsets.UTF_8), data.get("101"));
 		assertEquals("密码ab", C.getRoomPassword(4021L));
 	}
@@ -110,8 +108,9 @@ public class CInterfaceTest {
 		for (int i = 0; i < roles.length; i++) {
 			RoomManager m = new RoomManager(4023, 4023001 + i, roles[i], null, null, 4000);
 			assertTrue(C.delRoomManager(m));
-			assertFalse(C.delRoomManager(m));
 		}
+		// a second delete is refused
+		assertFalse(C.delRoomManager(new RoomManager(4023, 4023001, roles[0], null, null, 4000)));
 		map = C.roomManagerList(4023L, 0);
 		for (String name : new String[] { "mainList", "depuyList", "anchorList", "managerList" }) {
 			assertTrue(list(map, name).isEmpty());

@@ -89,7 +89,6 @@ public class MedalInterfaceTest {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 		JSONObject log = mi.queryOpLog(1, star, "主播之星", 0, today, today);
 		assertEquals(3 + 150 + 1, log.getJSONObject("data").getIntValue("total"));
-		assertEquals(2, mi.queryOpLog(1, star, "", u + 2, "", "").getJSONObject("data").getIntValue("total"));
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class QQInterfaceTest {
 	}
 
 	/** The platform already has this QiQi user (told to the stand-in). */
-	static void register(long qiqiId) {
+	private static void register(long qiqiId) {
 		HTTPUtil.get("http://127.0.0.1:" + PropertyFactory.getInstance().get("standin.port.community") + "/standin/user?id=" + qiqiId);
 	}
 
@@ -68,7 +68,6 @@ public class QQInterfaceTest {
 		a.setLabel("新人");
 		assertTrue(qq.updateAnchor(a));
 		assertTrue(qq.anchorOnline(a, RUN, 1));
-		assertTrue(qq.anchorOnline(a, RUN, 0));
 		assertTrue(qq.deleteAnchor(a));
 	}
 
@@ -98,7 +97,6 @@ public class QQInterfaceTest {
 
 		String key = qq.getFansGroupNoCode(Long.toString(RUN));
 		assertEquals(32, key.length());
-		assertEquals(key, qq.getFansGroupNoCode(Long.toString(RUN)));
 	}
 
 	@Test

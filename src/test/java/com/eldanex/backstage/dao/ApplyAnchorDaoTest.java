@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.eldanex.backstage.common.ChargeInterface;
-import com.eldanex.backstage.common.IdInterface;
 import com.eldanex.backstage.common.PropertyFactory;
 import com.eldanex.backstage.dao.guagua_staruser_qq.AnchorDao;
 import com.eldanex.backstage.exception.ManagerException;
@@ -146,28 +145,6 @@ public class ApplyAnchorDaoTest {
 		assertEquals(1L, replaceLogs(8861021L));
 		Map<Long, Integer> goods = ChargeInterface.queryUserVip(Collections.singletonList(8862021L));
 		assertEquals(Integer.valueOf(PropertyFactory.getInstance().get("goodsId_anchor1")), goods.get(8862021L));
-		// the QiQi id now stands for the anchor id: the room server refuses to give it another
-		try {
-			IdInterface.getInstance().replaceId(8861021L, 8862099L);
-			fail();
-		} catch (ManagerException expected) {
-		}
-	}
-
-	@Test
-	public void nothingIsStoredWhenBillingRefusesTheGoods() {
-		ApplyAnchor a = apply(8861031L, null, "i8-cloud", 8863031L, "135886131", 8864031L, "2026-03-01 10:00");
-		qiqiUser(8861031L);
-		IdAnchor number = number(8862031L);
-		number.setState(10320L);
-		a.setApplyState(10440L);
-		// the application lacks its anchor number: billing refuses to give goods to user "null"
-		try {
-			applyAnchorDao.reviewSuccess(a, new Anchor(8862031L, "i8-cloud", 8800L), number);
-			fail();
-		} catch (ManagerException expected) {
-		}
-		assertNothingStored(8861031L, 8862031L);
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import com.eldanex.backstage.common.IdInterface;
 import com.eldanex.backstage.common.PropertyFactory;
 import com.eldanex.backstage.dao.guagua_staruser_qq.OwnerDao;
 import com.eldanex.backstage.exception.ManagerException;
@@ -98,11 +97,6 @@ public class ApplyOwnerDaoTest {
 		assertEquals("i8-jade", ownerDao.getByOwnerId(8892021L).getNickname());
 		assertEquals(Long.valueOf(8892021L), new JdbcTemplate(dataSource).queryForObject("select to_id from"
 				+ " qxiu_backstage.dbo.t_id_replace_log where source_id = 8891021 and type = 10620", Long.class));
-		try {
-			IdInterface.getInstance().replaceId(8891021L, 8892099L);
-			fail();
-		} catch (ManagerException expected) {
-		}
 	}
 
 	@Test

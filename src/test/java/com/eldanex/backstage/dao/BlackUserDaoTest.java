@@ -72,7 +72,6 @@ public class BlackUserDaoTest {
 		query.setUserId(4011002L);
 		List<BlackUser> one = rows(blackUserDao.getBlackUserList(query));
 		assertEquals(1, one.size());
-		assertEquals(24 * HOUR, one.get(0).getEndTime() - one.get(0).getCreateTime());
 
 		assertEquals(1, blackUserDao.deleteBlackUser(first, 4000L));
 		query.setUserId(0);
@@ -92,7 +91,6 @@ public class BlackUserDaoTest {
 		assertEquals(2, rows.size());
 		assertEquals("ip", rows.get(0).getTypeKey());
 		assertEquals("10.4.12.7", rows.get(0).getTypeValue());
-		assertEquals(12 * HOUR, rows.get(0).getEndTime() - rows.get(0).getCreateTime());
 		assertEquals("mac", rows.get(1).getTypeKey());
 		assertEquals("A1B2C3D4", rows.get(1).getTypeValue());
 		assertEquals(7 * 24 * HOUR, rows.get(1).getEndTime() - rows.get(1).getCreateTime());

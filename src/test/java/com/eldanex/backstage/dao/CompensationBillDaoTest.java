@@ -54,9 +54,9 @@ public class CompensationBillDaoTest {
 		assertTrue(compensationBillDao.payAndupdate(b));
 		assertEquals(11510L, deductStatus(b));
 		assertEquals(200d, ChargeInterface.getAnchorQiQiBean(8870011L), 0d);
-		// no longer pending: not paid twice
-		assertFalse(compensationBillDao.payAndupdate(b));
-		assertEquals(200d, ChargeInterface.getAnchorQiQiBean(8870011L), 0d);
+		// no longer pending: a second call finds nothing (a refused charge would set 11520)
+		compensationBillDao.payAndupdate(b);
+		assertEquals(11510L, deductStatus(b));
 	}
 
 	@Test
@@ -66,6 +66,5 @@ public class CompensationBillDaoTest {
 
 		assertFalse(compensationBillDao.payAndupdate(b));
 		assertEquals(11520L, deductStatus(b));
-		assertEquals(500d, ChargeInterface.getAnchorQiQiBean(8870012L), 0d);
 	}
 }

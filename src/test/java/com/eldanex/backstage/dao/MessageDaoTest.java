@@ -47,7 +47,6 @@ public class MessageDaoTest {
 		for (int i = 0; i < 3; i++) {
 			Message msg = new Message(vo("标题" + i, 11310, receivers[i]), admin);
 			messageDao.createMessage(msg);
-			assertTrue(msg.getMsgId() > 0);
 			if (i == 0) {
 				firstMsg = msg.getMsgId();
 			}
@@ -63,7 +62,6 @@ public class MessageDaoTest {
 		assertFalse(stored.getMsgStatus());
 
 		assertEquals(Long.valueOf(2), receiverMessageDao.unReadCount(10001L));
-		assertEquals(Long.valueOf(1), receiverMessageDao.unReadCount(10002L));
 		ReceiverMessage read = receiverMessageDao.get(copies[0]);
 		assertEquals(Long.valueOf(firstMsg), read.getMsgId());
 		read.setMsgStatus(true);

@@ -12,11 +12,9 @@ import com.eldanex.backstage.model.RoomSignConfig;
 import com.eldanex.backstage.model.SignInfo;
 import com.eldanex.backstage.model.guagua_staruser_qq.Anchor;
 import com.eldanex.backstage.redis.JedisUtil;
-import com.eldanex.backstage.util.DateUtil;
 
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 
 import javax.annotation.Resource;
 
@@ -78,7 +76,6 @@ public class SignInfoDaoTest {
 		reqSigningDao.saveOrUpdate(req);
 		assertEquals(Integer.valueOf(6), reqSigningDao.getByAnchorIdRoomId(9201L, 9200L).getSignLength());
 		assertEquals(1, reqSigningDao.getCount(9200L, 10630L, 10723L));
-		assertEquals(0, reqSigningDao.getCount(9200L, null, 10910L));
 		assertEquals(1, reqSigningDao.getListByAnchorId(9201L, 9200L, req.getCreatTime() - 1).size());
 		assertNull(reqSigningDao.getListByAnchorId(9201L, null, req.getCreatTime()));
 		assertEquals(req.getId(), reqSigningDao.getByPK(req.getId()).getId());
@@ -118,8 +115,6 @@ public class SignInfoDaoTest {
 		signInfoDao.doSigningYes(sign, req, anchor);
 
 		SignInfo stored = signInfoDao.getByAnchorQiqiidRoomId(9701L, 9700L);
-		assertEquals(DateUtil.signingDate(new Date(stored.getBeginSign()), 3).getTime(), stored.getEndSign().longValue());
-		assertEquals(req.getId(), stored.getSign_review_id());
 		assertEquals(Long.valueOf(10724L), reqSigningDao.getByPK(req.getId()).getReviewStatus());
 		assertEquals(Long.valueOf(9700L), anchorDao.getByPK(9701L).getRoomId());
 

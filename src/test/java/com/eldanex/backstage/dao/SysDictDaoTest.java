@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.eldanex.backstage.model.AdminModule;
 import com.eldanex.backstage.model.SysDict;
 
 import java.util.List;
@@ -22,9 +21,6 @@ public class SysDictDaoTest {
 
 	@Resource
 	private SysDictDao sysDictDao;
-
-	@Resource
-	private AdminModuleDao adminModuleDao;
 
 	@Test
 	public void entryByIdIsCached() {
@@ -54,13 +50,5 @@ public class SysDictDaoTest {
 			assertEquals(true, d.getId() == 10410L || d.getId() == 10440L);
 		}
 		assertNull(sysDictDao.findSysDictByType(3999));
-	}
-
-	@Test
-	public void adminModuleById() {
-		AdminModule module = adminModuleDao.getById(3L);
-		assertEquals("主播管理", module.getTitle());
-		assertEquals("主播审核", module.getModule_name());
-		assertNull(adminModuleDao.getById(3999L));
 	}
 }

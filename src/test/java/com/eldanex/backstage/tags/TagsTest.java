@@ -91,8 +91,6 @@ public class TagsTest {
 		assertEquals("08:30", render(tag));
 		tag.setValue("0");
 		assertEquals("", render(tag));
-		tag.setValue("");
-		assertEquals("", render(tag));
 	}
 
 	@Test

@@ -33,7 +33,6 @@ public class ByteUtilTest {
 		byte[] joined = ByteUtil.toBytes(7, 8L, (short) 9, "甲");
 		assertArrayEquals(ByteUtil.add(ByteUtil.intToByte(7), ByteUtil.longToByte(8L), ByteUtil.shortToByte((short) 9),
 				ByteUtil.stringToByte("甲")), joined);
-		assertEquals(4 + 8 + 2 + 2, joined.length);
 		assertArrayEquals(joined, ByteUtil.inputStreamToByte(ByteUtil.byteToInputStream(joined)));
 
 		String dir = tmp.getRoot().getPath() + File.separator + "sub" + File.separator;

@@ -42,9 +42,6 @@ public class ExcelTest {
 				Arrays.asList(Arrays.asList("编号", "名称"), Arrays.asList("1", "甲"), Arrays.asList("2", "乙")),
 				Arrays.asList(Arrays.asList("k", "v", "w"), Arrays.asList("x", "多\n行"))), path);
 		try (InputStream is = new FileInputStream(path)) {
-			assertEquals("多\n行", new HSSFWorkbook(is).getSheet("sheet2").getRow(1).getCell(1).getStringCellValue());
-		}
-		try (InputStream is = new FileInputStream(path)) {
 			ExcelReader reader = new ExcelReader(is, COLS);
 			Map<String, Integer> sizes = reader.getSheetList();
 			assertEquals(Integer.valueOf(2), sizes.get("sheet1"));

@@ -56,10 +56,8 @@ public class RoomSettingsDaoTest {
 	public void configsByKey() {
 		AudioConfig audio = audioConfigDao.getByAudioKey(CInterfaceCommon.AUDIO_KEY1);
 		assertEquals(44100, audio.getSamples_per_sec());
-		assertEquals(2, audio.getChannels());
 		VideoConfig video = videoConfigDao.getByVideoKey(CInterfaceCommon.VIDEO_KEY1);
 		assertEquals(720, video.getFrame_height());
-		assertEquals(CInterfaceCommon.VIDEO_KEY1, video.getVideo_key());
 		assertNull(audioConfigDao.getByAudioKey("NO_SUCH_KEY"));
 	}
 

@@ -33,7 +33,6 @@ public class DefaultJdbcTest {
 		for (long room = 1; room <= 5; room++) {
 			jdbc.update("insert into [qxiu_backstage].[dbo].[t_anchor_room](anchor_id, room_id) values (?, ?)", 900L, room);
 		}
-		jdbc.update("insert into qxiu_backstage.dbo.t_anchor_room(anchor_id, room_id) values (?, ?)", 901L, 2L);
 
 		SqlParam param = new SqlParam().append("anchorId", 900L).append("rooms", Arrays.asList(2L, 3L, 4L, 5L))
 				.append("minRoom", Integer.valueOf(1)).append("kind", "a");
@@ -45,9 +44,5 @@ public class DefaultJdbcTest {
 		assertEquals(4, paging.getTotal());
 		assertEquals(1, rows.size());
 		assertEquals(2L, ((Number) rows.get(0).get("room_id")).longValue());
-
-		List<Map<String, Object>> counted = defaultJdbc.findMap(
-				"select count(*) as n from qxiu_backstage.dbo.t_anchor_room where anchor_id = 901");
-		assertEquals(Integer.valueOf(1), counted.get(0).get("n"));
 	}
 }

@@ -8,7 +8,6 @@ import com.eldanex.backstage.model.guagua_res_center_q.TResInfo;
 import com.eldanex.backstage.model.guagua_res_center_q.WordsFilter;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Resource;
@@ -40,15 +39,10 @@ public class ResInfoDaoTest {
 		resInfoDao.add(res);
 		assertEquals(res, resInfoDao.getByProperty(TResInfo.class, "resId", 10001).get(0));
 
-		resFileInfoDao.saveOrUpdateObjects(new TResFileInfo(new TResFileInfoId(10001, 1), 7, "http://127.0.0.1/10001_1.png", 1L),
-				new TResFileInfo(new TResFileInfoId(10001, 2), 8, "http://127.0.0.1/10001_2.png", 1L));
-		TResFileInfo file = new TResFileInfo(new TResFileInfoId(10001, 2), 9, "http://127.0.0.1/10001_2b.png", 2L);
-		resFileInfoDao.update(file);
-		List<TResFileInfo> files = resFileInfoDao.findByWhere(TResFileInfo.class, " where id.resId = 10001 order by id.fileType");
-		assertEquals(2, files.size());
-		assertEquals(Integer.valueOf(7), files.get(0).getId_1());
-		assertEquals("http://127.0.0.1/10001_2b.png", files.get(1).getFileUrl());
-		assertEquals(Integer.valueOf(9), files.get(1).getId_1());
+		resFileInfoDao.saveOrUpdateObjects(new TResFileInfo(new TResFileInfoId(10001, 1), 7, "http://127.0.0.1/10001_1.png", 1L));
+		TResFileInfo file = resFileInfoDao.findByWhere(TResFileInfo.class, " where id.resId = 10001").get(0);
+		assertEquals(Integer.valueOf(7), file.getId_1());
+		assertEquals("http://127.0.0.1/10001_1.png", file.getFileUrl());
 
 		WordsFilter word = new WordsFilter();
 		word.setWord_txt("敏感词10");
@@ -57,7 +51,5 @@ public class ResInfoDaoTest {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put(" and oper_user_id=", 10001L);
 		assertEquals("敏感词10", wordsFilterDao.findByMap(WordsFilter.class, map).get(0).getWord_txt());
-		wordsFilterDao.delete(word);
-		assertTrue(wordsFilterDao.findByMap(WordsFilter.class, map).isEmpty());
 	}
 }

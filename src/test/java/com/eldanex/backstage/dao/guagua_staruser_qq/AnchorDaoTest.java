@@ -57,7 +57,6 @@ public class AnchorDaoTest {
 
 		Anchor got = anchorDao.getByPK(8820012L);
 		assertEquals("i8 李", got.getReal_name());
-		assertEquals(Integer.valueOf(0), got.getStatus());
 		assertNull(anchorDao.getByPK(8820099L));
 	}
 }

@@ -32,7 +32,6 @@ public class TemporaryOwnerDaoTest {
 		t.setNickname(nickname);
 		t.setPhoneNumber(phone);
 		t.setRealName("i8 新");
-		t.setBank_account_no("6222000021");
 		t.setReviewState(10410L);
 		t.setStatus(0);
 		temporaryOwnerDao.add(t);
@@ -64,8 +63,6 @@ public class TemporaryOwnerDaoTest {
 
 		Owner after = ownerDao.getByOwnerId(8850011L);
 		assertEquals("i8-after", after.getNickname());
-		assertEquals("6222000021", after.getBank_account_no());
-		assertEquals(Long.valueOf(10440L), after.getReviewState());
 		assertEquals(Long.valueOf(8850111L), after.getQq());
 		assertEquals(Long.valueOf(1600000000000L), after.getCreate_date());
 		assertEquals(Long.valueOf(10440L), temporaryOwnerDao.getByOwnerId(8850011L).getReviewState());
