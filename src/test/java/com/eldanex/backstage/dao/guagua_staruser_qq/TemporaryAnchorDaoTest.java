@@ -32,6 +32,7 @@ public class TemporaryAnchorDaoTest {
 		TTemporaryAnchor temp = new TTemporaryAnchor();
 		temp.setUid(8840011L);
 		temp.setNickname("i8-new");
+		temp.setBankBranchName("i8-branch");
 		temporaryAnchorDao.add(temp);
 		assertNull(temporaryAnchorDao.getByAnchorId(8840099L));
 
@@ -40,6 +41,7 @@ public class TemporaryAnchorDaoTest {
 
 		Anchor passed = anchorDao.getByPK(8840011L);
 		assertEquals("i8-new", passed.getNickname());
+		assertEquals("i8-branch", passed.getBank_branch_name());
 		assertEquals(Integer.valueOf(1), passed.getStatus());
 		assertEquals(Long.valueOf(8840111L), passed.getQq());
 	}
