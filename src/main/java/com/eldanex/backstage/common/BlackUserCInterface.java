@@ -154,7 +154,7 @@ public class BlackUserCInterface {
       // Throws on a non-zero Result or an empty reply; otherwise returns 1.
       StringBuilder action = new StringBuilder(PropertyFactory.getInstance().get("room.deleteBlackUser"));
       action.append("?RoomID=").append(blackUser.getRoomId()).append("&UserID=").append(blackUser.getUserId()).append("&OptUserID=")
-      .append(blackUser.getOptUserId()).append("&ClientID=").append(PropertyFactory.getInstance().get("ClientID")).append("&ClientKey=")
+      .append(optUserId).append("&ClientID=").append(PropertyFactory.getInstance().get("ClientID")).append("&ClientKey=")
       .append(PropertyFactory.getInstance().get("ClientKey"));
       String json = HTTP.getInstance().doGet(action.toString(), "utf-8");
       logger.info("actionURL：" + action.substring(0, action.indexOf("&ClientKey=")));

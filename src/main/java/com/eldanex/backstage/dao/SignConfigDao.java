@@ -65,10 +65,9 @@ public class SignConfigDao extends BaseDao<SignConfig> {
 	 * @return
 	 */
 	public int getWeigthConfig() {
-		// The mode is read from the first row's s_value. It is -1 only when the lookup returns
-		// null.
+		// The mode is read from the first row's s_value. It is -1 only when the key has no row.
 		List<SignConfig> signConfigList = findByKey("key_weigth_replace_model");
-		return (signConfigList==null)? -1 :Integer.valueOf(signConfigList.get(0).getS_value());
+		return Common.isEmpty(signConfigList)? -1 :Integer.valueOf(signConfigList.get(0).getS_value());
 	}
 
 	/**
@@ -110,8 +109,8 @@ public class SignConfigDao extends BaseDao<SignConfig> {
 	 */
 	public int getWeigthMax() {
 		List<SignConfig> signConfigMaxList = findByKey("key_weigth_replace_max");
-		// Defaults to 6 when the lookup returns null; getWeigthMin uses the same default.
-		return signConfigMaxList==null ? 6 :Integer.valueOf(signConfigMaxList.get(0).getS_value());
+		// Defaults to 6 when the key has no row; getWeigthMin uses the same default.
+		return Common.isEmpty(signConfigMaxList) ? 6 :Integer.valueOf(signConfigMaxList.get(0).getS_value());
 	}
 
 	/**
@@ -121,7 +120,7 @@ public class SignConfigDao extends BaseDao<SignConfig> {
 	 */
 	public int getWeigthMin() {
 		List<SignConfig> signConfigMinList = findByKey("key_weigth_replace_min");
-		return signConfigMinList==null  ? 6 :Integer.valueOf(signConfigMinList.get(0).getS_value());
+		return Common.isEmpty(signConfigMinList) ? 6 :Integer.valueOf(signConfigMinList.get(0).getS_value());
 	}
 
 	/**
@@ -131,7 +130,7 @@ public class SignConfigDao extends BaseDao<SignConfig> {
 	 */
 	public String getAnchorUpdateType(String str){
 		List<SignConfig> signConfigList = findByKey(str);
-		// Returns an empty string when the lookup returns null; otherwise the first row's value.
-		return signConfigList==null  ? "" :signConfigList.get(0).getS_value();
+		// Returns an empty string when the key has no row; otherwise the first row's value.
+		return Common.isEmpty(signConfigList) ? "" :signConfigList.get(0).getS_value();
 	}
 }

@@ -39,6 +39,7 @@ public class SignConfigDaoTest {
 		assertEquals(0, signConfigDao.findByKeyValue("key_9_anchor_update", "it's").size());
 		assertEquals(1, signConfigDao.findByKeyValue2("key_9_anchor_update", "nickname", "qq").size());
 		assertNull(signConfigDao.getByKey("key_9_missing"));
+		assertEquals("", signConfigDao.getAnchorUpdateType("key_9_missing"));
 	}
 
 	@Test
