@@ -1,4 +1,4 @@
--- Anchors, owners, their applications, anchor numbers and compensation bills (issue 8).
+-- Anchors, owners, their applications, anchor numbers and compensation bills.
 CREATE TABLE qxiu_backstage.dbo.t_apply_anchor (
 	id bigint IDENTITY(1,1) PRIMARY KEY,
 	qiqiID bigint,

@@ -1,4 +1,4 @@
--- Income, gift, popularity and statistics reports (issue 11).
+-- Income, gift, popularity and statistics reports.
 -- Days are int yyyyMMdd, months int yyyyMM; amounts of coins decimal, beans and counts bigint.
 
 -- Room masters' bill details: one row per anchor, room and day. roommaster_bill_id 0 = not yet
