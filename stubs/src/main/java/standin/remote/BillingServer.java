@@ -22,13 +22,10 @@ import com.eldanex.backstage.common.PropertyFactory;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +76,7 @@ public class BillingServer implements HttpHandler {
 		}
 		JSONObject resp;
 		try {
-			JSONObject req = JSON.parseObject(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+			JSONObject req = JSON.parseObject(RemoteServices.body(exchange));
 			resp = service(req.getString("service_id"), req.getJSONObject("req"));
 		} catch (RuntimeException e) {
 			resp = answer("10", "AC00001", "参数错误: " + e.getMessage());
@@ -235,15 +232,6 @@ public class BillingServer implements HttpHandler {
 		JSONObject json = row("return_code", code, "error_code", errorCode, "error_desc", desc);
 		json.put("resp", resp);
 		return json;
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
 	}
 
 	public static void setBalance(long uid, long money) throws IOException {

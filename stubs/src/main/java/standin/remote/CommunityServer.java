@@ -15,11 +15,7 @@ import com.eldanex.backstage.common.PropertyFactory;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +45,7 @@ class CommunityServer implements HttpHandler {
 	public synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> q = RemoteServices.query(exchange);
-		q.putAll(form(exchange));
+		q.putAll(RemoteServices.form(exchange));
 		JSONObject answer;
 		try {
 			if (path.startsWith("/medal/")) {
@@ -395,33 +391,6 @@ class CommunityServer implements HttpHandler {
 		g.put("LastModifyTime", now());
 		g.put("msg", "");
 		return null;
-	}
-
-	/** Form fields of a POST body (x-www-form-urlencoded), URL-decoded as UTF-8. */
-	private static Map<String, String> form(HttpExchange exchange) throws IOException {
-		Map<String, String> map = new LinkedHashMap<String, String>();
-		String body = new String(readAll(exchange), StandardCharsets.UTF_8);
-		for (String pair : body.isEmpty() ? new String[0] : body.split("&")) {
-			int eq = pair.indexOf('=');
-			String value = eq < 0 ? "" : pair.substring(eq + 1);
-			try {
-				value = URLDecoder.decode(value, "UTF-8");
-			} catch (IllegalArgumentException | UnsupportedEncodingException e) {
-				// a value sent unencoded keeps its characters
-			}
-			map.put(eq < 0 ? pair : pair.substring(0, eq), value);
-		}
-		return map;
-	}
-
-	private static byte[] readAll(HttpExchange exchange) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = exchange.getRequestBody().read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
 	}
 
 	/** The platform's clock is China time, whatever the time zone of the JVM running the stand-in. */

@@ -12,7 +12,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
@@ -78,9 +80,17 @@ public class RemoteServices {
 
 	/** The query's parameters, URL-decoded as UTF-8; a value that is not valid encoding stays raw. */
 	static Map<String, String> query(HttpExchange exchange) {
+		return pairs(exchange.getRequestURI().getRawQuery());
+	}
+
+	/** The fields of an x-www-form-urlencoded POST body, decoded as query does. */
+	static Map<String, String> form(HttpExchange exchange) throws IOException {
+		return pairs(body(exchange));
+	}
+
+	private static Map<String, String> pairs(String raw) {
 		Map<String, String> map = new LinkedHashMap<String, String>();
-		String raw = exchange.getRequestURI().getRawQuery();
-		if (raw == null) {
+		if (raw == null || raw.isEmpty()) {
 			return map;
 		}
 		for (String pair : raw.split("&")) {
@@ -90,11 +100,22 @@ public class RemoteServices {
 			try {
 				value = URLDecoder.decode(value, "UTF-8");
 			} catch (IllegalArgumentException | UnsupportedEncodingException e) {
-				// raw JSON in a query keeps its characters
+				// raw JSON or an unencoded value keeps its characters
 			}
 			map.put(key, value);
 		}
 		return map;
+	}
+
+	/** The request body as UTF-8 text. */
+	static String body(HttpExchange exchange) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buf = new byte[4096];
+		InputStream in = exchange.getRequestBody();
+		for (int n; (n = in.read(buf)) > 0;) {
+			out.write(buf, 0, n);
+		}
+		return new String(out.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 	static void reply(HttpExchange exchange, int status, String body) throws IOException {
