@@ -10,7 +10,6 @@ import com.eldanex.backstage.model.SignInfo;
 import com.eldanex.backstage.util.HTTP;
 import com.eldanex.backstage.util.HTTPUtil;
 
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -381,12 +380,10 @@ public class QQInterface {
 		String GroupName = room.getName().length() > 30 ? room.getName().substring(0, 30) : room.getName();
 		try {
 
-			// Category, memo, name and tag are sent already percent-encoded as UTF-8; GroupCode
-			// and GroupFace are not. A null category or memo throws here and ends in the generic
-			// error.
-			String GroupCategory = URLEncoder.encode(room.getGroup_category(), "utf-8");
-			String memo = URLEncoder.encode(room.getGroup_memo(), "utf-8");
-			GroupName = URLEncoder.encode(GroupName, "utf-8");
+			// HTTPUtil.post percent-encodes every value as UTF-8. A null category or memo throws
+			// here and ends in the generic error.
+			String GroupCategory = room.getGroup_category().toString();
+			String memo = room.getGroup_memo().toString();
 
 			String url = prop.get("intf.qq.group_create");
 			Map<String, String> map = new HashMap<String, String>();
@@ -400,7 +397,7 @@ public class QQInterface {
 			map.put("GroupName", GroupName);
 			map.put("GroupOwnerUin", "81239666");
 			if (StringUtil.isNotEmpty(room.getTag())) {
-				String tag = URLEncoder.encode(room.getTag(), "utf-8");
+				String tag = room.getTag();
 				map.put("Tag", tag);
 			}
 			map.put("appid", APPID);
@@ -421,9 +418,8 @@ public class QQInterface {
 	private void modify_tiantian_group(Room room, List<SignInfo> signList) {
 		try {
 			String GroupName = room.getName().length() > 30 ? room.getName().substring(0, 30) : room.getName();
-			String GroupCategory = URLEncoder.encode(room.getGroup_category(), "utf-8");
-			Object GroupMemo = URLEncoder.encode(room.getGroup_memo().toString(), "utf-8");// 群介绍
-			GroupName = URLEncoder.encode(GroupName.toString(), "utf-8");
+			String GroupCategory = room.getGroup_category().toString();
+			Object GroupMemo = room.getGroup_memo().toString();// 群介绍
 			String url = prop.get("intf.qq.group_modify");
 			Map<String, String> map = new HashMap<String, String>();
 			// Always sent: a null or empty list gives "[]", and a list gives e.g.
@@ -439,7 +435,7 @@ public class QQInterface {
 			map.put("GroupName", GroupName.toString());// 群名称
 			map.put("GroupOwnerUin", "81239666");
 			if (StringUtil.isNotEmpty(room.getTag())) {
-				String tag = URLEncoder.encode(room.getTag(), "utf-8");
+				String tag = room.getTag();
 				map.put("Tag", tag);
 			}
 			map.put("appid", APPID);

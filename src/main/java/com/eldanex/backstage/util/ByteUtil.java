@@ -151,6 +151,10 @@ public class ByteUtil {
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                is.close();
+            } catch (IOException e1) {
+            }
             // An IOException yields an empty array, which callers cannot tell apart from empty
             // input.
             return new byte[0];
@@ -176,10 +180,9 @@ public class ByteUtil {
     
     public static byte[] fileToByte(String filePath,String fileName){
         try {
-            // Reading also creates filePath as a directory when it does not exist. filePath must
-            // already end with a separator, because the one checkDir adds does not carry back
-            // here.
-            checkDir(filePath);
+            // Reading also creates filePath as a directory when it does not exist, and adds the
+            // separator it lacks.
+            filePath = checkDir(filePath);
             File file = new File(filePath+fileName);
             FileInputStream fis = new FileInputStream(file);
             return inputStreamToByte(fis);
@@ -203,13 +206,14 @@ public class ByteUtil {
         BufferedOutputStream bos = null;
         try {
             // An existing file is overwritten.
-            checkDir(filePath);
+            filePath = checkDir(filePath);
             file  = new File(filePath+fileName);
             fos = new FileOutputStream(file);
             bos = new BufferedOutputStream(fos);
             bos.write(b);
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
         } finally {
             if (bos != null) {
                 try {
@@ -226,14 +230,14 @@ public class ByteUtil {
                 }
             }
         }
-        // Returns the File even when the write failed, and null if checkDir threw.
+        // Returns null when the directory or the write failed.
         return file;
     }
     
     /**
      * An empty filePath throws from charAt(-1).
      */
-    private static void checkDir(String filePath){
+    private static String checkDir(String filePath){
         //确保路径以分隔符结尾，目录不存在时创建
         boolean noExistsSeparator = filePath.endsWith(File.separator) || (filePath.charAt(filePath.length()-1)+"")
                                                                                          .equals("/")|| (filePath.charAt(filePath.length()-1)+"")
@@ -243,6 +247,7 @@ public class ByteUtil {
 
         File dir = new File(filePath);
         if(!(dir.exists())) dir.mkdirs();
+        return filePath;
     }
     
     //多种类型转一种

@@ -26,6 +26,8 @@ public class ExcelReader {
 	private HSSFSheet sheet;
 	private int index = -1;
 	private int lastRow = -1;
+	// Sheet row of the first entry of list.
+	private int firstRow = 0;
 
 	public ExcelReader(Map<Integer,String> paramMap){
 		this.paramMap = paramMap;
@@ -105,6 +107,10 @@ public class ExcelReader {
 		return list;
 	}
 
+	public int getFirstRow(){
+		return firstRow;
+	}
+
 	public int getLastRowNum(){
 		if(this.lastRow == -1){
 			lastRow = sheet.getLastRowNum();
@@ -163,6 +169,7 @@ public class ExcelReader {
 	public void readExcel(int beginRow,int endRow) throws Exception{
 		vaildate();
 		list = new ArrayList<Map<String,String>>();
+		firstRow = beginRow;
 		for(int i = beginRow; i <= endRow; i++){
 			HSSFRow row = sheet.getRow(i);
 			Map<String,String> entity = rowCastEntity(row);
@@ -180,9 +187,8 @@ public class ExcelReader {
 	}
 	
 	/**
-	 * Every key in paramMap gets a value, and a missing cell gives "". A value ending in ".0"
-	 * loses every ".0" it contains: "12.0" becomes "12", and "1.0.0" becomes "1". A null row gives
-	 * null.
+	 * Every key in paramMap gets a value, and a missing cell gives "". A number ending in ".0"
+	 * loses that ending: "12.0" becomes "12", while "1.0.0" stays as it is. A null row gives null.
 	 */
 	private Map<String,String> rowCastEntity(HSSFRow row){
 		if(row == null){
@@ -197,8 +203,8 @@ public class ExcelReader {
 			}else{
 				value = getValue(cell).toString();
 			}
-			if(value.matches(".*\\.0")){
-				value = value.replace(".0", "");
+			if(value.matches("-?\\d+\\.0")){
+				value = value.substring(0, value.length() - 2);
 			}
 			returnMap.put(paramMap.get(cell_index), value);
 		}
@@ -208,8 +214,8 @@ public class ExcelReader {
 	/**
 	 * Booleans get a leading space, e.g. " true". Non-date numbers are read by switching the cell
 	 * itself to text, so the workbook is changed and a later write keeps them as text. Dates use
-	 * Date.toString. For formulas, the numeric result is tried first and falls back to text when
-	 * it is "NaN". Blanks and errors give "".
+	 * Date.toString. For formulas, a numeric cached result is read as a number, and any other, or
+	 * "NaN", as text. Blanks and errors give "".
 	 */
 	private Object getValue(HSSFCell cell) {
 		Object value = null;
@@ -230,7 +236,7 @@ public class ExcelReader {
 			value = cell.getRichStringCellValue().toString();
 			break;
 		case HSSFCell.CELL_TYPE_FORMULA:
-			value = String.valueOf(cell.getNumericCellValue());
+			value = cell.getCachedFormulaResultType() == HSSFCell.CELL_TYPE_NUMERIC ? String.valueOf(cell.getNumericCellValue()) : "NaN";
 			if (value.equals("NaN")) {
 				value = cell.getRichStringCellValue().toString();
 			}

@@ -66,9 +66,9 @@ public class ExcelWriter {
 	}
 	
 	/**
-	 * Entry i of the data list goes into existing sheet row i, as putNext or an earlier read
-	 * ensures. Values go to column key, but default style and width go to the running position j
-	 * (0..n-1).
+	 * Entry i of the data list goes into existing sheet row firstRow+i, the row it was read from
+	 * or that putNext made; a null entry, for an absent row, is skipped. Values, default style and
+	 * width go to column key.
 	 */
 	public void writeByReader(FileOutputStream os,boolean showBorder,int rowHight,int colWidth) throws IOException{
 		HSSFDataFormat df = reader.getWb().createDataFormat();  
@@ -82,8 +82,10 @@ public class ExcelWriter {
 		borderStyle.setBorderRight(HSSFCellStyle.BORDER_THIN);
 		borderStyle.setBorderTop(HSSFCellStyle.BORDER_THIN);
         for(int i=0; i< reader.getDataList().size(); i++){
-			HSSFRow row = reader.getSheet().getRow(i);
-			int j = 0;
+			if(reader.getDataList().get(i) == null){
+				continue;
+			}
+			HSSFRow row = reader.getSheet().getRow(reader.getFirstRow() + i);
 			for(Integer key : reader.getParamMap().keySet()){
 				
 				HSSFCell cell = row.getCell(key);
@@ -99,12 +101,10 @@ public class ExcelWriter {
 				if(showBorder){
 					cell.setCellStyle(borderStyle);
 				}
-				reader.getSheet().setDefaultColumnStyle(j, style);
+				reader.getSheet().setDefaultColumnStyle(key, style);
 				if(colWidth > 0){
-					reader.getSheet().setColumnWidth(j, colWidth*COL_MUITPLE);
+					reader.getSheet().setColumnWidth(key, colWidth*COL_MUITPLE);
 				}
-				
-				j++;
 				
 			}
 			
@@ -263,19 +263,21 @@ public class ExcelWriter {
 			
 			// Writes to the first sheet only, with data row i at dataBeginIndex+i. The styles of
 			// existing template cells are changed in place, so border and wrap also reach other
-			// cells that share them. New rows and cells get a fresh style each.
+			// cells that share them. New rows and cells share one fresh style, as a workbook holds
+			// only some 4000 styles.
+			HSSFCellStyle newStyle = wb.createCellStyle();
 			for(int i=0, rowBegin=dataBeginIndex; i<datas.size(); i++, rowBegin++){
 				List<String> cols = datas.get(i);
 				HSSFRow row = sheet.getRow(rowBegin);
 				if(row==null) {
 					row = sheet.createRow(rowBegin);
-					row.setRowStyle(wb.createCellStyle());
+					row.setRowStyle(newStyle);
 				}
 				for(int j=0; j<cols.size(); j++){
 					HSSFCell cell = row.getCell(j);
 					if(cell==null) {
 						cell = row.createCell(j);
-						cell.setCellStyle(wb.createCellStyle());
+						cell.setCellStyle(newStyle);
 					}
 					String cellvalue = cols.get(j);
 					cellvalue = cellvalue==null?"":cellvalue;

@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -26,7 +28,7 @@ import org.apache.log4j.Logger;
  * http相关操作
  */
 public class HTTPUtil {
-	private static Logger logger = Logger.getLogger(HTTPUtil.class.getClass());
+	private static Logger logger = Logger.getLogger(HTTPUtil.class);
 	
 	/**
 	 * 实现get请求
@@ -87,11 +89,12 @@ public class HTTPUtil {
 				// Values of "mw" and "mh" are appended bare, without a key or "&", so they join
 				// onto the text before them.
 				if(sEntry.getKey().equals("mw") || sEntry.getKey().equals("mh")) body.append(sEntry.getValue());
-				else body.append("&").append(sEntry.getKey()).append("=").append(sEntry.getValue());
+				else body.append("&").append(sEntry.getKey()).append("=").append(sEntry.getValue() == null ? null : URLEncoder.encode(sEntry.getValue(), "UTF-8"));
 			}
 			
 			// substring(1) drops the "&" in front of the first pair, so {a=1,b=2} gives "a=1&b=2".
-			// Values are not URL-encoded, and pair order follows the map's iteration.
+			// Values are URL-encoded as UTF-8, a null one goes as the text "null", and pair order
+			// follows the map's iteration.
 			logger.debug("post->"+body.substring(1));
 			StringEntity myEntity = new StringEntity(body.substring(1), "UTF-8");
 			myEntity.setContentType("application/x-www-form-urlencoded");
@@ -161,7 +164,7 @@ public class HTTPUtil {
 		Iterator<Map.Entry<String,String>> it = map.entrySet().iterator();
 		while(it.hasNext()){
 			Map.Entry<String,String> sEntry = it.next();
-			StringBody stb = new StringBody(sEntry.getValue());
+			StringBody stb = new StringBody(sEntry.getValue(), Charset.forName("UTF-8"));
 			reqEntity.addPart(sEntry.getKey(),stb);
 		}
 		HttpResponse response = client.execute(httppost);

@@ -1,5 +1,6 @@
 package com.eldanex.backstage.util;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -182,20 +183,19 @@ public class OauthSecurityUtil {
 		List<NameValuePair<String, String>> list = OauthSecurityUtil.getNameValueList();
 		if (urls == null || "".equals(urls)) return url;		
 		
-		// The input must contain "?" followed by name=value pairs. Each pair needs "=" and a
-		// non-empty value, or the split indexing throws.
+		// The query after "?" is optional; each of its pairs needs "=", and its value may be empty.
 		String[] urlArr = urls.split("[?]");
 		
-		// Query pairs join the list so they are signed too. They are passed exactly as they appear
-		// in the URL, without decoding.
-		for (String s : urlArr[1].split("&")) {
-			list.add(new NameValuePair<String, String>(s.split("=")[0],s.split("=")[1]));
-		}
 		try {		
+			// Query pairs join the list so they are signed too, with their values decoded, as
+			// the server reads them.
+			for (String s : urlArr.length > 1 ? urlArr[1].split("&") : new String[0]) {
+				list.add(new NameValuePair<String, String>(s.split("=", -1)[0], URLDecoder.decode(s.split("=", -1)[1], "UTF-8")));
+			}
 			String newUrl  = OauthSecurityUtil.getReqUrl(urlArr[0],OauthSecurityUtil.METHOD_GET,list);
 			// The original query is appended after the oauth parameters, giving
 			// base?oauth_...&oauth_signature=...&query.
-			url = newUrl + "&" + urlArr[1];
+			url = urlArr.length > 1 ? newUrl + "&" + urlArr[1] : newUrl;
 			return url;
 		} catch (Exception e) {
 			e.printStackTrace();

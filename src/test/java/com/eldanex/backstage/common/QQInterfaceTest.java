@@ -48,7 +48,7 @@ public class QQInterfaceTest {
 		a.setNickname("小美");
 		a.setSex(10120L);
 		a.setTags("唱歌，跳舞");
-		a.setPicUrlL("http://127.0.0.1/l.jpg");
+		a.setPicUrlL("http://127.0.0.1/l.jpg?v=2&size=l");
 		a.setPicUrlM("http://127.0.0.1/m.jpg");
 		a.setPicUrlTip("http://127.0.0.1/t.jpg");
 		a.setWeigth(10);

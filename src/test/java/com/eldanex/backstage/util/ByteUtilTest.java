@@ -2,6 +2,7 @@ package com.eldanex.backstage.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.io.File;
 
@@ -35,11 +36,15 @@ public class ByteUtilTest {
 				ByteUtil.stringToByte("甲")), joined);
 		assertArrayEquals(joined, ByteUtil.inputStreamToByte(ByteUtil.byteToInputStream(joined)));
 
-		String dir = tmp.getRoot().getPath() + File.separator + "sub" + File.separator;
+		// a directory given without its trailing separator
+		String dir = tmp.getRoot().getPath() + File.separator + "sub";
 		File file = ByteUtil.byteToFile(joined, dir, "a.bin");
+		assertEquals(new File(dir, "a.bin"), file);
 		assertEquals(joined.length, file.length());
 		assertArrayEquals(joined, ByteUtil.fileToByte(file));
-		assertArrayEquals(joined, ByteUtil.fileToByte(dir + "a.bin"));
+		assertArrayEquals(joined, ByteUtil.fileToByte(dir + File.separator + "a.bin"));
 		assertEquals(0, ByteUtil.fileToByte(dir, "missing.bin").length);
+		// a write that fails gives no file: here the directory is a plain file
+		assertNull(ByteUtil.byteToFile(joined, file.getPath(), "b.bin"));
 	}
 }

@@ -7,11 +7,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +80,48 @@ public class ExcelTest {
 			ExcelReader reader = new ExcelReader(is, COLS, 0);
 			reader.readExcel(0, 2);
 			assertEquals(Arrays.asList(row("标题", ""), row("3", "丙"), row("4", "戊")), reader.getDataList());
+		}
+
+		// thousands of new cells share one style: a workbook holds only some 4000
+		List<List<String>> many = new ArrayList<List<String>>();
+		for (int i = 0; i < 2100; i++) {
+			many.add(Arrays.asList(String.valueOf(i), "名" + i));
+		}
+		ExcelWriter.writeByTemplate(template.getPath(), out, 1, true, many, 20);
+		try (InputStream is = new FileInputStream(out)) {
+			ExcelReader reader = new ExcelReader(is, COLS, 0);
+			reader.readExcel(2100, 2100);
+			assertEquals(Arrays.asList(row("2099", "名2099")), reader.getDataList());
+		}
+	}
+
+	@Test
+	public void rangeWithAbsentRowWrittenBackInPlace() throws Exception {
+		HSSFWorkbook wb = new HSSFWorkbook();
+		HSSFSheet sheet = wb.createSheet("s");
+		sheet.createRow(0).createCell(0).setCellValue("编号");
+		HSSFRow data = sheet.createRow(2);
+		data.createCell(0).setCellValue("1.0.0");
+		data.createCell(1).setCellFormula("\"甲\"&\"乙\"");
+		wb.getCreationHelper().createFormulaEvaluator().evaluateAll();
+		String path = new File(tmp.getRoot(), "range.xls").getPath();
+		try (FileOutputStream os = new FileOutputStream(path)) {
+			wb.write(os);
+		}
+		ExcelReader reader;
+		try (InputStream is = new FileInputStream(path)) {
+			reader = new ExcelReader(is, COLS, 0);
+		}
+		// rows 1 (absent) and 2, past the header; a formula's text result is read as text
+		reader.readExcel(1, 2);
+		assertEquals(Arrays.asList(null, row("1.0.0", "甲乙")), reader.getDataList());
+		reader.getDataList().get(1).put("name", "改");
+		String out = new File(tmp.getRoot(), "range-out.xls").getPath();
+		new ExcelWriter(reader).writeByReader(out);
+		try (InputStream is = new FileInputStream(out)) {
+			ExcelReader back = new ExcelReader(is, COLS, 0);
+			back.readExcel(0, 2);
+			assertEquals(Arrays.asList(row("编号", ""), null, row("1.0.0", "改")), back.getDataList());
 		}
 	}
 

@@ -37,17 +37,20 @@ public class OauthSecurityUtilTest {
 
 	@Test
 	public void urlWithItsOwnQuerySigned() throws Exception {
-		String signed = OauthSecurityUtil.getOauthNewUrl("http://127.0.0.1:18080/user/bind?reqType=5");
+		String signed = OauthSecurityUtil.getOauthNewUrl("http://127.0.0.1:18080/user/bind?reqType=5&name=%E7%94%B2&memo=");
 		assertTrue(signed, signed.startsWith("http://127.0.0.1:18080/user/bind?oauth_consumer_key=YOUR_CONSUMER_KEY&"));
-		assertTrue(signed, signed.endsWith("&reqType=5"));
+		assertTrue(signed, signed.endsWith("&reqType=5&name=%E7%94%B2&memo="));
 		Map<String, String> q = new HashMap<String, String>();
 		for (String kv : signed.substring(signed.indexOf('?') + 1).split("&")) {
-			q.put(kv.split("=")[0], kv.split("=")[1]);
+			q.put(kv.split("=", -1)[0], kv.split("=", -1)[1]);
 		}
-		String base = "GET&http%3A%2F%2F127.0.0.1%3A18080%2Fuser%2Fbind&oauth_consumer_key%3DYOUR_CONSUMER_KEY"
+		// the name is signed as the server decodes it, encoded once
+		String base = "GET&http%3A%2F%2F127.0.0.1%3A18080%2Fuser%2Fbind&memo%3D%26name%3D%E7%94%B2%26oauth_consumer_key%3DYOUR_CONSUMER_KEY"
 				+ "%26oauth_nonce%3D" + q.get("oauth_nonce") + "%26oauth_timestamp%3D" + q.get("oauth_timestamp")
 				+ "%26reqType%3D5";
 		assertEquals(URLEncoder.encode(hmac("YOUR_CONSUMER_SECRET", base), "UTF-8"), q.get("oauth_signature"));
+		// a URL with no query is signed too
+		assertTrue(OauthSecurityUtil.getOauthNewUrl("http://127.0.0.1:18080/user/info").contains("&oauth_signature="));
 	}
 
 	@Test
