@@ -71,7 +71,8 @@ public class ApplyAnchorDao extends BaseDao<ApplyAnchor> {
 			where.append(" and create_time >= ").append(DateUtil.dateToLong(aa.getS_date(), "yyyy-MM-dd"));
 		}
 		if(StringUtils.isNotEmpty(aa.getE_date())){
-			where.append(" and create_time <= ").append(DateUtil.dateToLong(aa.getE_date(), "yyyy-MM-dd"));
+			// The end day is included: up to the start of the day after it.
+			where.append(" and create_time < ").append(DateUtil.addDay(DateUtil.stringToDate(aa.getE_date(), "yyyy-MM-dd"), 1).getTime());
 		}
 		
 		return findPageByWhere(ApplyAnchor.class, paging, where.toString());
@@ -105,7 +106,8 @@ public class ApplyAnchorDao extends BaseDao<ApplyAnchor> {
 			where.append(" and create_time >= ").append(DateUtil.dateToLong(aa.getS_date(), "yyyy-MM-dd"));
 		}
 		if(StringUtils.isNotEmpty(aa.getE_date())){
-			where.append(" and create_time <= ").append(DateUtil.dateToLong(aa.getE_date(), "yyyy-MM-dd"));
+			// The end day is included: up to the start of the day after it.
+			where.append(" and create_time < ").append(DateUtil.addDay(DateUtil.stringToDate(aa.getE_date(), "yyyy-MM-dd"), 1).getTime());
 		}
 		
 		return findByWhere(ApplyAnchor.class, where.toString());
@@ -178,6 +180,10 @@ public class ApplyAnchorDao extends BaseDao<ApplyAnchor> {
 			//发升级通知
 			IdInterface.getInstance().replaceId(applyAnchor.getQiqiID(), applyAnchor.getAnchor_id());
 
+			// Both flush before either commits, so a write that either database refuses
+			// rolls back both.
+			session.flush();
+			session2.flush();
 			tx.commit();
 			tx2.commit();
 			

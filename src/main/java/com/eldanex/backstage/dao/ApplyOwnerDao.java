@@ -94,6 +94,10 @@ public class ApplyOwnerDao extends BaseDao<ApplyOwner> {
 			//发升级通知
 			IdInterface.getInstance().replaceId(applyOwner.getQiqiID(), applyOwner.getOwner_id());
 			
+			// Both flush before either commits, so a write that either database refuses
+			// rolls back both.
+			session.flush();
+			session2.flush();
 			tx.commit();
 			tx2.commit();
 

@@ -72,6 +72,7 @@ public class CompensationBillDao extends BaseDao<CompensationBill> {
 			}
 			return flag;
 		} catch (RuntimeException e) {
+			logger.error("强制解约orderID=" + bill.getOrderId() + " 保存扣费结果失败，已扣费=" + flag, e);
 			if (tx != null) {
 				tx.rollback();
 			}

@@ -91,6 +91,10 @@ public class ReqShareDao extends BaseDao<ReqShare> {
             session.update(share);
             session2.update(anchor);
 
+            // Both flush before either commits, so a write that either database refuses
+            // rolls back both.
+            session.flush();
+            session2.flush();
             tx.commit();
             tx2.commit();
         } catch (RuntimeException e) {

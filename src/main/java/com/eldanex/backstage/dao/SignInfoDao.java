@@ -89,6 +89,10 @@ public class SignInfoDao extends BaseDao<SignInfo> {
 			session.save(sign);
 			session.update(sr);
 			session2.update(anchor);//更新主播信息
+			// Both flush before either commits, so a write that either database refuses
+			// rolls back both.
+			session.flush();
+			session2.flush();
 			tx.commit();
 			tx2.commit();
 		} catch (RuntimeException e) {
@@ -132,6 +136,8 @@ public class SignInfoDao extends BaseDao<SignInfo> {
 					session.delete(object);
 				}
 			}
+			// Flushed before the anchor commits, so an error here leaves the anchor as it was.
+			session.flush();
 			// The anchor database is touched only when anchor is non-null. Otherwise tx2 stays
 			// null and its rollback is skipped.
 			if(anchor!=null){

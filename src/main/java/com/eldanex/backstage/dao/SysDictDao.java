@@ -4,6 +4,7 @@ import com.eldanex.backstage.dao.base.BaseDao;
 import com.eldanex.backstage.model.SysDict;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,9 +29,9 @@ public class SysDictDao extends BaseDao<SysDict>{
 	 * Both caches are static, so all instances share them. They are filled on first lookup and
 	 * never cleared in this class.
 	 */
-	private static Map<Integer,List<SysDict>>  typeCache = new HashMap<>();
+	private static Map<Integer,List<SysDict>>  typeCache = Collections.synchronizedMap(new HashMap<Integer,List<SysDict>>());
 	
-	private static Map<Long,SysDict>  idCache = new HashMap<>();
+	private static Map<Long,SysDict>  idCache = Collections.synchronizedMap(new HashMap<Long,SysDict>());
 	
 	public SysDict getSysDictById(Long id){
 		// Null, zero and negative ids return null without a query.

@@ -81,7 +81,7 @@ public class ApplyAnchorDaoTest {
 		search.setQiqiID(886101L);
 		search.setApplyState(10410L);
 		search.setS_date("2026-03-01");
-		search.setE_date("2026-03-06");
+		search.setE_date("2026-03-05");
 		Paging paging = new Paging(1, 2);
 		paging.setOrderByName("create_time");
 		List<ApplyAnchor> page = applyAnchorDao.serachPage(search, paging);
@@ -93,6 +93,7 @@ public class ApplyAnchorDaoTest {
 		search.setPhoneNumber("13588610");
 		search.setQq(886301L);
 		search.setNickname("i8-");
+		search.setE_date("2026-03-05");
 		assertEquals(2, applyAnchorDao.queryApplyAnchors(search).size());
 		search = new ApplyAnchor();
 		search.setAnchor_id(886201L);

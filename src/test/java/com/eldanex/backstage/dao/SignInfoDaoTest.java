@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.eldanex.backstage.dao.guagua_staruser_qq.AnchorDao;
 import com.eldanex.backstage.model.ReqSeverance;
@@ -125,5 +126,28 @@ public class SignInfoDaoTest {
 		assertNull(reqSigningDao.getByPK(req.getId()));
 		assertEquals(Long.valueOf(10735L), reqSeveranceDao.getByAnchorIdRoomId(9701L, 9700L, 10630L).getReviewStatus());
 		assertEquals(Long.valueOf(0L), anchorDao.getByPK(9701L).getRoomId());
+
+		// the same severance again: the signing is gone, so the anchor is left as it is
+		anchor.setRoomId(9700L);
+		try {
+			signInfoDao.doSeverance(stored, new ReqSeverance(stored, 9709L), anchor, null);
+			fail();
+		} catch (RuntimeException expected) {
+		}
+		assertEquals(Long.valueOf(0L), anchorDao.getByPK(9701L).getRoomId());
+		// an anchor whose record is gone: nothing of the signing is stored
+		ReqSigning other = new ReqSigning();
+		other.setAnchorQiID(9702L);
+		other.setRoom_id(9700L);
+		other.setSignLength(3);
+		other.setSign_share(50);
+		other.setReviewStatus(10723L);
+		reqSigningDao.saveOrUpdate(other);
+		try {
+			signInfoDao.doSigningYes(new SignInfo(9702L, 9700L, other), other, new Anchor(9702L, "gone", 0L));
+			fail();
+		} catch (RuntimeException expected) {
+		}
+		assertNull(signInfoDao.getByAnchorQiqiidRoomId(9702L, 9700L));
 	}
 }

@@ -110,12 +110,18 @@ public class RoomDao extends BaseDao<Room> {
 				RoomManager roomManager = new RoomManager(room.getRoom_id().longValue(),
 						anchorId, 80L,
 						anchorId + "", "add_deputy_" + anchorId, (int)optQiqiId);
-				CInterface.getInstance().addRoomManager(roomManager);
+				is = CInterface.getInstance().addRoomManager(roomManager);
+				if (!is) {
+					throw new ManagerException("[调用接口]添加房间管理失败");
+				}
 			}
 			RoomManager roomManager = new RoomManager(room.getRoom_id().longValue(),
 					own_user.longValue(), 90L,
 					name, "add_main_" + own_user, (int)optQiqiId);
-			CInterface.getInstance().addRoomManager(roomManager);
+			is = CInterface.getInstance().addRoomManager(roomManager);
+			if (!is) {
+				throw new ManagerException("[调用接口]添加房间管理失败");
+			}
 			List<SignInfo> signList = new ArrayList<SignInfo>();
 			// When getIsAlvelous is true, the group gets a single SignInfo built from anchorId,
 			// which is 0 unless the parent id was in range. Otherwise the stored sign rows for

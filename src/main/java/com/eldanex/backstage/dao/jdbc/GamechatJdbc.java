@@ -28,6 +28,10 @@ public class GamechatJdbc extends BaseJdbc<Object> {
      * @return
      */
     public Map<Long, Long> userDiamondLevel(List<Long> useridList) {
+        // No ids, no levels: an empty IN list is not valid SQL.
+        if (useridList.isEmpty()) {
+        	return new HashMap<>();
+        }
         StringBuilder sql = new StringBuilder();
         // The level is the band that amount falls in. 899 gives 1, 900 gives 2, and 136000 or more
         // gives 9. Only a NULL amount fails every test and reaches -1.

@@ -32,6 +32,10 @@ public class GoodsJdbc extends BaseJdbc<Object> {
      * @return
      */
     public Map<Long, List<Integer>> userNobilityGoods(List<Long> useridList) {
+    	// No ids, no rows: an empty IN list is not valid SQL.
+    	if (useridList.isEmpty()) {
+    		return new HashMap<>();
+    	}
     	StringBuilder sql = new StringBuilder();
     	sql.append("select id,user_id,base_goods_id from[guagua_usergoods_qq].[dbo].[t_user_goods]")
     		.append(" where 1=1");

@@ -98,6 +98,10 @@ public class PopularityJdbc extends BaseJdbc<Object> {
 		List<Map<String, Object>> list = queryList(querySql.toString(), sqlParam);
 		Map<Object, Object> row = null;
 		for (Map<String, Object> map : list) {
+			// A table with no rows of this room and type still gives one row of nulls: skipped.
+			if (map.get("usertime_max") == null) {
+				continue;
+			}
 			// The casts expect the driver to return these aggregates as BigInteger.
 			int user_max = ((BigInteger) map.get("usersum_max")).intValue();
 			int user_avg = ((BigInteger) map.get("usersum_avg")).intValue();

@@ -4,6 +4,7 @@ import com.eldanex.backstage.dao.base.BaseJdbc;
 import com.eldanex.backstage.dao.base.SqlParam;
 import com.eldanex.backstage.paging.Paging;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,11 @@ public class VasTopJdbc extends BaseJdbc<Object> {
 
 	// 查找某主播某几天的送礼用户
 	public List<Map<String, Object>> roomAnchorUserDetail(long anchorId, List<String> dateList, Paging paging) {
+		// No days, no rows: an empty IN list is not valid SQL.
+		if (dateList.isEmpty()) {
+			paging.setTotal(0);
+			return new ArrayList<>();
+		}
 		StringBuilder sql = new StringBuilder();
 		SqlParam sqlParam = new SqlParam();
 		sql.append("select id,day,uid,recv_uid,amount").append(" from [guagua_vas_top_new_qq].[dbo].t_sts_ent_user_day_out_to_user_amount")
@@ -68,6 +74,9 @@ public class VasTopJdbc extends BaseJdbc<Object> {
 
 	// 查找主播在某几天的关联房间
 	public List<Map<String, Object>> anchorIncomeRoom(long anchorId, List<String> dateList) {
+		if (dateList.isEmpty()) {
+			return new ArrayList<>();
+		}
 		StringBuilder sql = new StringBuilder();
 		SqlParam sqlParam = new SqlParam();
 		sql.append("select  [uid] as staruser_id, [place_id] as room_master_id,SUM(bean) as income")

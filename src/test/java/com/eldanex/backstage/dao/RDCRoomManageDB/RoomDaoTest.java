@@ -119,6 +119,13 @@ public class RoomDaoTest {
 		} catch (ManagerException expected) {
 		}
 		assertNull(roomDao.getRoom(-7001L));
+		try {
+			// nor a main manager of user 0
+			create(7009L, null, 0L);
+			fail();
+		} catch (ManagerException expected) {
+		}
+		assertNull(roomDao.getRoom(7009L));
 	}
 
 	@Test

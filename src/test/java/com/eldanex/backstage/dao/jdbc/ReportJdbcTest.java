@@ -11,6 +11,7 @@ import com.eldanex.backstage.paging.Paging;
 import com.eldanex.backstage.util.DateUtil;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -267,6 +268,8 @@ public class ReportJdbcTest {
 		data = popularityJdbc.online_data(R1, 1, Arrays.asList(millis("2030-01-03 00:00:00")));
 		assertNull(data[0]);
 		assertNull(data[1]);
+		// a day whose table holds no rows of the room is left out too
+		assertEquals(1, ((List<?>) popularityJdbc.online_data(R2, 1, days)[1]).size());
 	}
 
 	@Test
@@ -309,6 +312,8 @@ public class ReportJdbcTest {
 		assertEquals(Long.valueOf(1), levels.get(U1));
 		assertEquals(Long.valueOf(2), levels.get(U2));
 		assertEquals(Long.valueOf(9), levels.get(U3));
+		assertTrue(goodsJdbc.userNobilityGoods(Collections.<Long>emptyList()).isEmpty());
+		assertTrue(gamechatJdbc.userDiamondLevel(Collections.<Long>emptyList()).isEmpty());
 	}
 
 	@Test
