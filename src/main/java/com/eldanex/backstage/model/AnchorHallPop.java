@@ -193,11 +193,12 @@ public class AnchorHallPop {
 	}
 
 	/**
-	 * Parses score on every call and appends the entries to the held list. That list itself is
-	 * returned, not a copy. A null or empty score returns the list unchanged.
+	 * Parses score on every call into a new held list, which is returned itself, not a copy. A
+	 * null or empty score returns the list unchanged.
 	 */
 	public List<Map<String, Object>> getMobileScores() {
 		if (StringUtil.isNotEmpty(score)) {
+			mobileScores = new ArrayList<Map<String, Object>>();
 			try {
 				JSONArray jsonArray = JSONArray.parseArray(score);
 				int j = jsonArray.size();

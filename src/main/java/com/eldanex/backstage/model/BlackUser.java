@@ -46,7 +46,7 @@ public class BlackUser implements Serializable{
     	BLACK_USER_TIME.put(3,"3小时");
     	BLACK_USER_TIME.put(12,"12小时");
     	BLACK_USER_TIME.put(24, "24小时");
-    	BLACK_USER_TIME.put(3, "3天");
+    	BLACK_USER_TIME.put(72, "72小时");
     	BLACK_USER_TIME.put(7, "7天");
     	BLACK_USER_TIME.put(15, "15天");
     	BLACK_USER_TIME.put(30, "30天");

@@ -38,8 +38,8 @@ public class OperateLog implements Serializable {
 	public final static String VALUE_760 = "分成";
 	
 	/**
-	 * Only 720 through 750 are put in, so getTypeValue returns null for TYPE_760 or any other
-	 * type. The map is static and mutable, so an entry added anywhere shows for every instance.
+	 * 720 through 760 are put in, so getTypeValue returns null for any other type. The map is
+	 * static and mutable, so an entry added anywhere shows for every instance.
 	 */
 	public static Map<Long, String> maps = new HashMap<Long, String>();
     
@@ -48,6 +48,7 @@ public class OperateLog implements Serializable {
 		maps.put(TYPE_730, VALUE_730);
 		maps.put(TYPE_740, VALUE_740);
 		maps.put(TYPE_750, VALUE_750);
+		maps.put(TYPE_760, VALUE_760);
 	}
 	
 	public OperateLog() {

@@ -38,9 +38,9 @@ public class ShowTimeTag extends TagSupport {
 			}
 			// "full" and "short" are aliases, matched without regard to case; any other text is
 			// used as the SimpleDateFormat pattern itself. Formatting uses the default time zone.
-			if (format.equalsIgnoreCase("full")) {
+			if ("full".equalsIgnoreCase(format)) {
 				fmt = FMT_FULL;
-			} else if (format.equalsIgnoreCase("short")) {
+			} else if ("short".equalsIgnoreCase(format)) {
 				fmt = FMT_SHORT;
 			} else if (format == null || format.equals("")) {
 				fmt = FMT_FULL;

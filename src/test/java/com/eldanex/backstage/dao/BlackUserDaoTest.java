@@ -55,7 +55,7 @@ public class BlackUserDaoTest {
 
 	@Test
 	public void blockListAndUnblockUsers() {
-		BlackUser first = block(4011, "id", "4011001", 1);
+		BlackUser first = block(4011, "id", "4011001", 3);
 		assertEquals(1, blackUserDao.addBlackUser(first, 4000L));
 		assertEquals(1, blackUserDao.addBlackUser(block(4011, "id", "4011002", 24), 4000L));
 
@@ -67,7 +67,7 @@ public class BlackUserDaoTest {
 		assertEquals(4011001L, row.getUserId());
 		assertEquals("id", row.getTypeKey());
 		assertEquals("骂人", row.getDetail());
-		assertEquals(HOUR, row.getEndTime() - row.getCreateTime());
+		assertEquals(3 * HOUR, row.getEndTime() - row.getCreateTime());
 
 		query.setUserId(4011002L);
 		List<BlackUser> one = rows(blackUserDao.getBlackUserList(query));
