@@ -21,7 +21,7 @@ import org.apache.log4j.Logger;
 public class BlackIpCInterface {
    
    private Logger logger = Logger.getLogger(BlackIpCInterface.class);
-   private static BlackIpCInterface instance;
+   private static volatile BlackIpCInterface instance;
 
    public static BlackIpCInterface getInstance() {
       if (instance == null) {

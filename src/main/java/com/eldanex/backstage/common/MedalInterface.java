@@ -10,6 +10,7 @@ import com.eldanex.backstage.util.HTTPTool;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,9 +25,9 @@ import org.snowframework.core.util.StringUtil;
 public class MedalInterface {
 
 	// 单实例
-	private static MedalInterface instance = null;
+	private static volatile MedalInterface instance = null;
 	// 勋章类别缓存
-	private static Map<Integer, String> M_CAT = new HashMap<Integer, String>();
+	private static Map<Integer, String> M_CAT = Collections.synchronizedMap(new HashMap<Integer, String>());
 
 	/**
 	 * @description 提供外部静态获取方法
@@ -39,10 +40,11 @@ public class MedalInterface {
 			synchronized ("QQInterface") {
 				if (MedalInterface.instance == null) {
 					System.out.println(new MedalInterface());
-					MedalInterface.instance = new MedalInterface();
-					// Fills the static category cache once, so queryCatById can answer from memory
-					// without a request.
-					instance.queryCatList();
+					MedalInterface medalInterface = new MedalInterface();
+					// Fills the static category cache once, before the instance is published, so
+					// queryCatById can answer from memory without a request.
+					medalInterface.queryCatList();
+					MedalInterface.instance = medalInterface;
 				}
 			}
 		}
@@ -51,6 +53,18 @@ public class MedalInterface {
 	
 	// 构造函数私有化
 	private MedalInterface() {
+	}
+
+	/**
+	 * Links and picture paths go into the JSON of the query URL-encoded, as name and description
+	 * do, so their query characters stay inside the param value. Null stays null.
+	 */
+	private static String encode(String value) {
+		try {
+			return value == null ? null : URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new ManagerException("编码失败");
+		}
 	}
 	
 	/**
@@ -197,9 +211,9 @@ public class MedalInterface {
 			e1.printStackTrace();
 		}
 		
-		json.put("thumb", medal.getPicSmall());
-		json.put("image", medal.getPicBig());
-		json.put("thumbAndriod", medal.getPicMobile());
+		json.put("thumb", encode(medal.getPicSmall()));
+		json.put("image", encode(medal.getPicBig()));
+		json.put("thumbAndriod", encode(medal.getPicMobile()));
 
 		try {
 			if (StringUtil.isNotEmpty(medal.getDescs())){
@@ -210,7 +224,7 @@ public class MedalInterface {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		json.put("geturl", StringUtil.isEmpty(medal.getUrl())?"":medal.getUrl());
+		json.put("geturl", StringUtil.isEmpty(medal.getUrl())?"":encode(medal.getUrl()));
 
 		int invalidTime = 0;
 		if (medal.getInvalidTime()!=null){
@@ -270,9 +284,9 @@ public class MedalInterface {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		json.put("thumb", medal.getPicSmall());
-		json.put("image", medal.getPicBig());
-		json.put("thumbAndriod", medal.getPicMobile());
+		json.put("thumb", encode(medal.getPicSmall()));
+		json.put("image", encode(medal.getPicBig()));
+		json.put("thumbAndriod", encode(medal.getPicMobile()));
 
 		try {
 			if (StringUtil.isNotEmpty(medal.getDescs())){
@@ -283,7 +297,7 @@ public class MedalInterface {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		json.put("geturl", StringUtil.isEmpty(medal.getUrl())?"":medal.getUrl());
+		json.put("geturl", StringUtil.isEmpty(medal.getUrl())?"":encode(medal.getUrl()));
 		
 		int invalidTime = 0;
 		if (medal.getInvalidTime()!=null){

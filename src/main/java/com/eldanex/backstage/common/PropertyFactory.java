@@ -14,9 +14,9 @@ import java.util.Properties;
  */
 public class PropertyFactory {
 
-	private static PropertyFactory instance = null;
+	private static volatile PropertyFactory instance = null;
 
-	private static PropertyFactory instanceJedis = null;
+	private static volatile PropertyFactory instanceJedis = null;
 
 	private Map<String, String> cache = new HashMap<String, String>();
 
@@ -34,8 +34,10 @@ public class PropertyFactory {
 			// Each file name is its own literal, so the two instances lock on different objects.
 			synchronized (conf_file) {
 				if (PropertyFactory.instance == null) {
-					PropertyFactory.instance = new PropertyFactory();
-					instance.init(conf_file);
+					// Published only once its map is filled, so no other thread sees it empty.
+					PropertyFactory factory = new PropertyFactory();
+					factory.init(conf_file);
+					PropertyFactory.instance = factory;
 				}
 			}
 		}
@@ -48,8 +50,9 @@ public class PropertyFactory {
 			String conf_file = "/conf/jedis.properties";
 			synchronized (conf_file) {
 				if (PropertyFactory.instanceJedis == null) {
-					PropertyFactory.instanceJedis = new PropertyFactory();
-					instanceJedis.init(conf_file);
+					PropertyFactory factory = new PropertyFactory();
+					factory.init(conf_file);
+					PropertyFactory.instanceJedis = factory;
 				}
 			}
 		}
@@ -65,14 +68,11 @@ public class PropertyFactory {
 		// First loads the file through the classpath stream. On any failure, it reads the
 		// resource's path as a plain file, and throws RuntimeException if that also fails.
 		Properties systemProperties = new Properties();
-		try {
-			InputStream in = System.class.getResourceAsStream(conf_file);
+		try (InputStream in = System.class.getResourceAsStream(conf_file)) {
 			systemProperties.load(in);
-			in.close();
 		} catch (Throwable e) {
-			try {
-				String path = PropertyFactory.class.getResource(conf_file).getPath();
-				InputStream in = new FileInputStream(path);
+			String path = PropertyFactory.class.getResource(conf_file).getPath();
+			try (InputStream in = new FileInputStream(path)) {
 				systemProperties.load(in);
 			} catch (IOException e1) {
 				e1.printStackTrace();

@@ -22,7 +22,7 @@ import org.snowframework.core.util.StringUtil;
  * method except checkUserId and getFansGroupNoCode reports failure through ManagerException.
  */
 public class QQInterface {
-	private static QQInterface instance = null;
+	private static volatile QQInterface instance = null;
 
 	public static QQInterface getInstance() {
 		if (instance == null) {
@@ -410,7 +410,7 @@ public class QQInterface {
 				throw new ManagerException("创建天天群信息失败，code：" + jsonObject.getInteger("retcode"));
 			}
 		} catch (Exception e) {
-			logger.error(e, e.fillInStackTrace());
+			logger.error(e, e);
 			throw new ManagerException("创建天天群异常");
 		}
 	}
@@ -449,7 +449,7 @@ public class QQInterface {
 			}
 		} catch (Exception e) {
 			// As in create, the retcode message is replaced here; only the log keeps it.
-			logger.error(e, e.fillInStackTrace());
+			logger.error(e, e);
 			throw new ManagerException("修改天天群异常");
 		}
 	}

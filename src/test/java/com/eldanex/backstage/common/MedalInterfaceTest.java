@@ -37,7 +37,7 @@ public class MedalInterfaceTest {
 		m.setMedalCat(cat);
 		m.setMedalName(name);
 		m.setDescs("连续直播 (30天)");
-		m.setPicBig("http://127.0.0.1/b.png");
+		m.setPicBig("http://127.0.0.1/b.png?v=2&size=big");
 		m.setPicSmall("http://127.0.0.1/s.png");
 		m.setInvalidTime(7);
 		m.setOpId(5001);
@@ -64,6 +64,7 @@ public class MedalInterfaceTest {
 		assertEquals("元宵" + run, read.getMedalName());
 		assertEquals(Integer.valueOf(cat2), read.getMedalCat());
 		assertEquals("连续直播 (30天)", read.getDescs());
+		assertEquals("http://127.0.0.1/b.png?v=2&size=big", read.getPicBig());
 
 		// three users get the star, the first also the spring medal; 150 more go in batches of 100
 		int u = 5000000 + star * 1000;
