@@ -13,6 +13,7 @@ import com.eldanex.backstage.model.guagua_staruser_qq.Anchor;
 import com.eldanex.backstage.paging.Paging;
 import com.eldanex.backstage.util.DateUtil;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -114,6 +115,10 @@ public class ApplyAnchorDao extends BaseDao<ApplyAnchor> {
 	}
 	
 	public List<ApplyAnchor> findByIds(List<Long> ids) {
+		// No ids, no rows: an empty IN list is not valid.
+		if (ids.isEmpty()) {
+			return new ArrayList<ApplyAnchor>();
+		}
 		StringBuilder where = new StringBuilder(" where 1=1 and id in(");
 		for (int i = 0; i < ids.size(); i++) {
 			where.append(ids.get(i));

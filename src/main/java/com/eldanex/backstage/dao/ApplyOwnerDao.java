@@ -9,6 +9,7 @@ import com.eldanex.backstage.model.IdReplaceLog;
 import com.eldanex.backstage.model.guagua_staruser_qq.Owner;
 import com.eldanex.backstage.paging.Paging;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -65,6 +66,10 @@ public class ApplyOwnerDao extends BaseDao<ApplyOwner> {
 	}
 	
 	public List<ApplyOwner> findByIds(List<Long> ids) {
+		// No ids, no rows: an empty IN list is not valid.
+		if (ids.isEmpty()) {
+			return new ArrayList<ApplyOwner>();
+		}
 		StringBuilder where = new StringBuilder(" where 1=1 and id in(");
 		for (int i = 0; i < ids.size(); i++) {
 			where.append(ids.get(i));

@@ -101,6 +101,7 @@ public class ApplyAnchorDaoTest {
 		assertEquals(0, applyAnchorDao.queryApplyAnchors(search).size());
 
 		assertEquals(2, applyAnchorDao.findByIds(Arrays.asList(a1.getId(), a3.getId())).size());
+		assertEquals(0, applyAnchorDao.findByIds(Collections.<Long>emptyList()).size());
 		assertEquals(a2.getId(), applyAnchorDao.getByQiqiID(8861012L).getId());
 		assertEquals(a1.getId(), applyAnchorDao.getByAnchorID(8862011L).getId());
 		assertNull(applyAnchorDao.getByAnchorID(8862099L));

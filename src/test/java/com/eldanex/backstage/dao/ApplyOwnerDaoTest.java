@@ -78,6 +78,7 @@ public class ApplyOwnerDaoTest {
 		assertEquals("i8-silver", refused.get(0).getNickname());
 
 		assertEquals(a1.getQiqiID(), applyOwnerDao.findByIds(Arrays.asList(a1.getId())).get(0).getQiqiID());
+		assertEquals(0, applyOwnerDao.findByIds(Arrays.<Long>asList()).size());
 	}
 
 	@Test
