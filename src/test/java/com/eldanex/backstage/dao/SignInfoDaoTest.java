@@ -98,16 +98,22 @@ public class SignInfoDaoTest {
 		}
 	}
 
-	@Test
-	public void signingAcceptedThenSevered() {
-		anchorDao.add(new Anchor(9701L, "i9-anchor", 0L));
+	/** A pending request of the anchor to sign with room 9700. */
+	private ReqSigning request(long anchor) {
 		ReqSigning req = new ReqSigning();
-		req.setAnchorQiID(9701L);
+		req.setAnchorQiID(anchor);
 		req.setRoom_id(9700L);
 		req.setSignLength(3);
 		req.setSign_share(50);
 		req.setReviewStatus(10723L);
 		reqSigningDao.saveOrUpdate(req);
+		return req;
+	}
+
+	@Test
+	public void signingAcceptedThenSevered() {
+		anchorDao.add(new Anchor(9701L, "i9-anchor", 0L));
+		ReqSigning req = request(9701L);
 
 		SignInfo sign = new SignInfo(9701L, 9700L, req);
 		req.setReviewStatus(10724L);
@@ -136,13 +142,7 @@ public class SignInfoDaoTest {
 		}
 		assertEquals(Long.valueOf(0L), anchorDao.getByPK(9701L).getRoomId());
 		// an anchor whose record is gone: nothing of the signing is stored
-		ReqSigning other = new ReqSigning();
-		other.setAnchorQiID(9702L);
-		other.setRoom_id(9700L);
-		other.setSignLength(3);
-		other.setSign_share(50);
-		other.setReviewStatus(10723L);
-		reqSigningDao.saveOrUpdate(other);
+		ReqSigning other = request(9702L);
 		try {
 			signInfoDao.doSigningYes(new SignInfo(9702L, 9700L, other), other, new Anchor(9702L, "gone", 0L));
 			fail();
