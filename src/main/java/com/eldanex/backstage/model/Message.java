@@ -38,7 +38,7 @@ public class Message implements Serializable{
 		if (StringUtils.isEmpty(msgVO.getTitle())) throw new ManagerException("请添加标题！");
 		// The limit counts chars: a 255-char title passes and a 256-char one is rejected.
 		if(msgVO.getTitle().length()>255) throw new ManagerException("标题过长！");
-		if(msgVO.getMsgGroup() == (11300)) throw new ManagerException("请选择群组！");
+		if(msgVO.getMsgGroup() == 11300) throw new ManagerException("请选择群组！");
 		this.msgTitle = msgVO.getTitle();
 		this.msgContent = msgVO.getContent();
 		this.msgSendUser = msgSendUser;

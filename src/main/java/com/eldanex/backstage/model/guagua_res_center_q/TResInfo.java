@@ -104,9 +104,9 @@ public class TResInfo {
     int result = resId;
     result = 31 * result + (resName != null ? resName.hashCode() : 0);
     // A byte widens to int with its sign, so a negative grade adds a negative term.
-    result = 31 * result + (int) vipGrade;
-    result = 31 * result + (int) nobilityGrade;
-    result = 31 * result + (int) diamondGrade;
+    result = 31 * result + vipGrade;
+    result = 31 * result + nobilityGrade;
+    result = 31 * result + diamondGrade;
     result = 31 * result + (description != null ? description.hashCode() : 0);
     // The high 32 bits are folded into the low ones, e.g. changeTime 0x1_00000005 gives 5 ^ 1 = 4.
     result = 31 * result + (int) (changeTime ^ (changeTime >>> 32));

@@ -216,7 +216,7 @@ public class TemporaryOwner implements Serializable {
 	public boolean getIsEditData() {
 		// reviewState must be non-null here: comparing a Long with a long unboxes it. Only 10410
 		// and 10430 allow editing.
-		if (reviewState == (long) 10410 || reviewState == (long) 10430)
+		if (reviewState == 10410L || reviewState == 10430L)
 			return true;
 		return false;
 	}
@@ -226,7 +226,7 @@ public class TemporaryOwner implements Serializable {
 		// The Redis and date check runs first; card editing then also needs reviewState 10440.
 		if (!getIsEditCardnoSysLock())
 			return false;
-		if (reviewState == (long) 10440)
+		if (reviewState == 10440L)
 			return true;
 		return false;
 	}
@@ -251,7 +251,7 @@ public class TemporaryOwner implements Serializable {
 	// 审核中不可更改审核状态
 	public boolean getIsReview() {
 		// Only 10420 counts as under review; reviewState must be non-null.
-		if (reviewState == (long) 10420)
+		if (reviewState == 10420L)
 			return true;
 		return false;
 	}
