@@ -152,8 +152,7 @@ public class Room {
 	 * isHide false and isClose true.
 	 */
 	public boolean getIsVirtua() {
-		long temp = this.room_property & 1L;
-		if(temp == 1L) isVirtua = true;
+		if((this.room_property & 1L) == 1L) isVirtua = true;
 		else isVirtua = false;
 		return isVirtua;
 	}
@@ -167,8 +166,7 @@ public class Room {
 	}
 	
 	public boolean getIsHide() {
-		long temp = this.room_property & 2L;
-		if(temp == 2L)	isHide = true;
+		if((this.room_property & 2L) == 2L)	isHide = true;
 		else isHide = false;
 		return isHide;
 	}
@@ -178,8 +176,7 @@ public class Room {
 	}
 	
 	public boolean getIsClose() {
-		long temp = this.room_property & 4L;
-		if(temp == 4L) isClose = true;
+		if((this.room_property & 4L) == 4L) isClose = true;
 		else isClose = false;
 		return isClose;
 	}
@@ -188,8 +185,7 @@ public class Room {
 		this.isClose = isClose;
 	}
 	public boolean getIsSingle() {
-		long temp = this.room_property & 8L;
-		if(temp == 8L) isSingle = true;
+		if((this.room_property & 8L) == 8L) isSingle = true;
 		else isSingle = false;
 		return isSingle;
 	}
@@ -199,10 +195,9 @@ public class Room {
 	}
 	
 	public boolean getIsAlvelous() {
-		long temp = this.room_property & 0x10L;
 		// 16L is the same value as the mask 0x10L, so the test is true exactly when that bit is
 		// set.
-		if(temp == 16L) isAlvelous = true;
+		if((this.room_property & 0x10L) == 16L) isAlvelous = true;
 		else isAlvelous = false;
 		return isAlvelous;
 	}
