@@ -40,12 +40,12 @@ public class BlackIp implements Serializable {
     public void OnCreated(Long opId) {
         // One Date serves as the base for both createTime and endTime, so endTime - createTime is
         // exactly timeout hours. opId is unboxed, so a null opId throws.
-        Date createTime2 = new Date();
+        Date now = new Date();
         setOptUserId(opId);
         //创建时间
-        setCreateTime(createTime2.getTime());
+        setCreateTime(now.getTime());
         //结束时间
-        setEndTime(DateUtil.addHour(createTime2, timeout).getTime());
+        setEndTime(DateUtil.addHour(now, timeout).getTime());
         //ip
         setIp(CInterfaceCommon.ipStrToLong(ipStr));
         //详情

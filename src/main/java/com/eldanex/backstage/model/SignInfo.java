@@ -105,11 +105,11 @@ public class SignInfo implements Serializable {
      */
     public Long overplusTime(Long protectTime) {
 	// 到期时间
-	Date time2 = DateUtil.addDay(beginSign.longValue(), Integer.parseInt("" + protectTime));
+	Date expireDate = DateUtil.addDay(beginSign.longValue(), Integer.parseInt("" + protectTime));
 	// 当前时间
 	Date curTime = new Date();
 	// 天数
-	return DateUtil.getDistanceDay(time2.getTime(), curTime.getTime()) > 0 ? DateUtil.getDistanceDay(time2.getTime(),
+	return DateUtil.getDistanceDay(expireDate.getTime(), curTime.getTime()) > 0 ? DateUtil.getDistanceDay(expireDate.getTime(),
 		curTime.getTime()) : 0;
     }
 

@@ -315,10 +315,10 @@ public class Anchor implements Serializable{
 			return true;
 		} else {
 			String nowStr = DateUtil.dateToString(d,"HH");
-			int now = Integer.valueOf(nowStr);
+			int hour = Integer.valueOf(nowStr);
 			// Hours 0 to 7 are blocked, so editing opens again at 08:00 on the 1st. HH is never
 			// negative, so the first test always holds.
-			if(now>=0 && now<8) {
+			if(hour>=0 && hour<8) {
 				return false;
 			}
 			return true;

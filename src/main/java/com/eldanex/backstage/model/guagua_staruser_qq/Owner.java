@@ -286,10 +286,10 @@ public class Owner implements Serializable {
 			return true;
 		} else {
 			String nowStr = DateUtil.dateToString(d,"HH");
-			int now = Integer.valueOf(nowStr);
+			int hour = Integer.valueOf(nowStr);
 			// Blocks 00:00 to 07:59 on the 1st of the month. From 08:00 the date rule allows
 			// editing.
-			if(now>=0 && now<8) {
+			if(hour>=0 && hour<8) {
 				return false;
 			}
 			return true;
