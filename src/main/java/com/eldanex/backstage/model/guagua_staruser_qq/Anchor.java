@@ -50,13 +50,12 @@ public class Anchor implements Serializable{
 		this.roomId = roomId;
 		this.income = income;
 				
-		double percent = income/incomeSum; 
 		// The doubles go through their String form so BigDecimal gets the printed decimal, not the
-		// binary expansion. Scale 2 with mode 4 (half-up) gives percent = income*100/incomeSum,
+		// binary expansion. Scale 2, rounded half up, gives percent = income*100/incomeSum,
 		// e.g. 2 and 3 give "66.67". An incomeSum of 0 throws ArithmeticException, and NaN or
 		// infinite input throws NumberFormatException. Only the argument is used: the incomeSum
 		// field is not changed.
-		this.income_percent =  new BigDecimal(String.valueOf(income)).multiply(new BigDecimal(100)).divide(new BigDecimal(String.valueOf(incomeSum)),2,4).toString();
+		this.income_percent =  new BigDecimal(String.valueOf(income)).multiply(new BigDecimal(100)).divide(new BigDecimal(String.valueOf(incomeSum)),2,BigDecimal.ROUND_HALF_UP).toString();
 	}
 	
 	public Anchor() {
