@@ -139,15 +139,14 @@ public class CInterfaceCommon {
     */ 
    public static String longToIP(long ipAddress){   
         long ip1 = ipAddress & 0xFFFFFFFFL;
-        ip1 = (long)(ip1 >> 24);
+        ip1 = ip1 >> 24;
         long ip2  = ipAddress & 0xFFFFFF;
-        ip2 = (long) (ip2 >> 16);
+        ip2 = ip2 >> 16;
         long ip3 = ipAddress & 0xFFFF;
-        ip3 = (long) (ip3 >> 8);
+        ip3 = ip3 >> 8;
         long ip4 = ipAddress & 0xFF;
         
-        String ip = (ip4 + "." + ip3 + "." + ip2 + "." + ip1);
-        return (ip);   
+        return ip4 + "." + ip3 + "." + ip2 + "." + ip1;
     } 
    
    /**
@@ -171,8 +170,7 @@ public class CInterfaceCommon {
       long ip1 = (long) (Integer.valueOf(ip[1]) * Math.pow(256, 1));
       long ip2 = (long) (Integer.valueOf(ip[2]) * Math.pow(256, 2));
       long ip3 = (long) (Integer.valueOf(ip[3]) * Math.pow(256, 3));
-      long ipInt = ip0 +ip1+ip2+ip3;
-      return ipInt;
+      return ip0 +ip1+ip2+ip3;
    }
    
    /** 
@@ -184,7 +182,6 @@ public class CInterfaceCommon {
    public static long byteToLong(byte[] b) {  
        // Little-endian: b[0] is the lowest byte. At least 8 bytes are needed, and the rest are
        // ignored.
-       long s = 0;  
        // The 0xff mask stops a negative byte from sign-extending; without it, (byte)0x80 would set
        // every higher bit.
        long s0 = b[0] & 0xff;// 最低位  
@@ -203,7 +200,6 @@ public class CInterfaceCommon {
        s6 <<= 48; 
        s7 <<= 56;  
   
-       s = s0 | s1 | s2 | s3 | s4 | s5 | s6 | s7;  
-       return s;  
+       return s0 | s1 | s2 | s3 | s4 | s5 | s6 | s7;
    }  
 }
