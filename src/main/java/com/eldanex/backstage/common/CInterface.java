@@ -336,16 +336,16 @@ public class CInterface {
 				// Only role ids 50, 70, 80 and 90 are sorted into lists; users with any other role
 				// id are dropped from the result.
 				switch(roleId){
-					case 50:
+					case CInterfaceCommon.ROOM_ROLE_MANAGER:
 						managerList.add(roomManager);
 						break;//普通管理员
-					case 70:
+					case CInterfaceCommon.ROOM_ROLE_ANCHOR:
 						anchorList.add(roomManager);
 						break;//大厅主播
-					case 80:
+					case CInterfaceCommon.ROOM_ROLE_DEPUTY:
 						depuyList.add(roomManager);
 						break;//副球长
-					case 90:
+					case CInterfaceCommon.ROOM_ROLE_MAIN:
 						mainList.add(roomManager);
 						break;//主球长
 				}
@@ -572,8 +572,7 @@ public class CInterface {
 		String key = "fansinfo_"+userId;
 		String value = jedis.get(key);
 		if(StringUtil.isNotEmpty(value)){
-			JSONArray resultArray = JSONArray.parseArray(value);
-			return resultArray;
+			return JSONArray.parseArray(value);
 		}
 		
 		String action = String.format("%s?ClientID=%s&ClientKey=%s&UserID=%s&StarNumber=%s", 
@@ -632,8 +631,8 @@ public class CInterface {
 				return null;
 			}
 			 // Only the first config entry is used; any further entries are ignored.
-			 String vo = ((JSONObject) array.getJSONObject(0)).get("Data").toString();
-			 byte[] decodeBuffer = java.util.Base64.getMimeDecoder().decode(vo);
+			 String data = array.getJSONObject(0).get("Data").toString();
+			 byte[] decodeBuffer = java.util.Base64.getMimeDecoder().decode(data);
 			 return CInterfaceCommon.byteToLong(decodeBuffer);
 		}catch(Exception e){
 			logger.error(e,e.fillInStackTrace());
