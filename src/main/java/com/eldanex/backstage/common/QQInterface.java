@@ -103,8 +103,7 @@ public class QQInterface {
 		try {
 			// Any failure here, including a missing "state", becomes ManagerException. A state
 			// other than 1 leaves openid empty, and the notice is still sent.
-			String s = HTTPUtil.get(prop.get("intf.report_openid")+"&id="+user.getAnchorQiId());
-			JSONObject json = JSON.parseObject(s);
+			JSONObject json = JSON.parseObject(HTTPUtil.get(prop.get("intf.report_openid")+"&id="+user.getAnchorQiId()));
 			retFlag = json.getInteger("state");
 			if(retFlag == 1){
 				openid  = json.getString("id");
@@ -350,8 +349,8 @@ public class QQInterface {
 		}
 		JSONObject result = jsonObject.getJSONObject("result");
 		logger.info("result:" + result.toJSONString());
-		String getGroupCode = result.getString("GroupCode");
-		if (StringUtil.isEmpty(getGroupCode)) {
+		String groupCode = result.getString("GroupCode");
+		if (StringUtil.isEmpty(groupCode)) {
 			return null;
 		}
 		Map<String, String> retMap = new HashMap<String, String>();
@@ -397,8 +396,7 @@ public class QQInterface {
 			map.put("GroupName", GroupName);
 			map.put("GroupOwnerUin", "81239666");
 			if (StringUtil.isNotEmpty(room.getTag())) {
-				String tag = room.getTag();
-				map.put("Tag", tag);
+				map.put("Tag", room.getTag());
 			}
 			map.put("appid", APPID);
 			map.put("tk", TK);
@@ -419,7 +417,7 @@ public class QQInterface {
 		try {
 			String GroupName = room.getName().length() > 30 ? room.getName().substring(0, 30) : room.getName();
 			String GroupCategory = room.getGroup_category().toString();
-			Object GroupMemo = room.getGroup_memo().toString();// 群介绍
+			String GroupMemo = room.getGroup_memo().toString();// 群介绍
 			String url = prop.get("intf.qq.group_modify");
 			Map<String, String> map = new HashMap<String, String>();
 			// Always sent: a null or empty list gives "[]", and a list gives e.g.
@@ -431,12 +429,11 @@ public class QQInterface {
 				map.put("GroupFace", room.getPhoto_path());
 			}
 			map.put("GroupFlag", "0");
-			map.put("GroupMemo", GroupMemo.toString());// 群说明即群介绍
-			map.put("GroupName", GroupName.toString());// 群名称
+			map.put("GroupMemo", GroupMemo);// 群说明即群介绍
+			map.put("GroupName", GroupName);// 群名称
 			map.put("GroupOwnerUin", "81239666");
 			if (StringUtil.isNotEmpty(room.getTag())) {
-				String tag = room.getTag();
-				map.put("Tag", tag);
+				map.put("Tag", room.getTag());
 			}
 			map.put("appid", APPID);
 			map.put("tk", TK);
@@ -491,9 +488,7 @@ public class QQInterface {
 				JSONArray nameList = JSON.parseObject(String.valueOf(jsonObj.get("result"))).getJSONArray("data");
 
 				if ((nameList != null) && (nameList.size() > 0)) {
-					JSONObject o2 = nameList.getJSONObject(0);
-
-					return o2.get("key").toString();
+					return nameList.getJSONObject(0).get("key").toString();
 				}
 				throw new ManagerException("获取粉丝群号" + fansGroupNo + "code未找到data");
 			}
