@@ -89,15 +89,15 @@ public class MedalInterface {
 		
 		String url = prop.get("intf.medal.url");
 		
-		String mn = "";
+		String encodedName = "";
 		
 		try {
-			mn = URLEncoder.encode(medalname,"utf-8");
+			encodedName = URLEncoder.encode(medalname,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		
-		String u = String.format(url+"medallog/getlog?page=%d&medalid=%d&medalname=%s&userid=%d&startdate=%s&enddate=%s",page,medalid,mn,userid,startdate,enddate);
+		String u = String.format(url+"medallog/getlog?page=%d&medalid=%d&medalname=%s&userid=%d&startdate=%s&enddate=%s",page,medalid,encodedName,userid,startdate,enddate);
 		
 		logger.debug("queryOpLog>"+u);
 		
@@ -144,24 +144,24 @@ public class MedalInterface {
 	public boolean sendMedal(List<Integer> uIds,int mId,int opId){
 		logger.debug("sendMedal>> listSize="+uIds.size()+" , mId="+mId);
 		int num = uIds.size();
-		int n = 100;
+		int batchSize = 100;
 		// Number of batches, rounded up: 250 users give 3 requests of 100, 100 and 50.
-		int p = num % n == 0 ? (num / n) : (num / n + 1);
-		int k = 0;
-		for (int i = 1; i <= p; i++) {
+		int batches = num % batchSize == 0 ? (num / batchSize) : (num / batchSize + 1);
+		int start = 0;
+		for (int i = 1; i <= batches; i++) {
 
 
 			JSONArray infos = new JSONArray();
 			
-			// End index of this batch, capped at the list size; k carries the start index over
-			// from the previous batch.
-			int indx = n * i > num? num : n * i;
+			// End index of this batch, capped at the list size; start is carried over from the
+			// previous batch.
+			int end = batchSize * i > num? num : batchSize * i;
 			
-			for (int j = k; j < indx && j < num; j++) {
+			for (int j = start; j < end && j < num; j++) {
 				JSONObject uObj = new JSONObject();
 				uObj.put("userid", uIds.get(j));
 				uObj.put("mid", mId);
-				k = j+1;
+				start = j+1;
 				infos.add(uObj);
 			}
 			
@@ -424,15 +424,15 @@ public class MedalInterface {
 		
 		String url = prop.get("intf.medal.url");
 		
-		String c = "";
+		String encodedName = "";
 		
 		try {
 			// If encoding fails, the empty name is sent.
-			c = URLEncoder.encode(catName,"utf-8");
+			encodedName = URLEncoder.encode(catName,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 		}
 		
-		String u = String.format(url + "medaltype/new?name=%s",c);
+		String u = String.format(url + "medaltype/new?name=%s",encodedName);
 		
 		logger.debug("delMadel>" + u);
 		
@@ -465,14 +465,14 @@ public class MedalInterface {
 		
 		String url = prop.get("intf.medal.url");
 		
-		String c = "";
+		String encodedName = "";
 		
 		try {
-			c = URLEncoder.encode(catName,"utf-8");
+			encodedName = URLEncoder.encode(catName,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 		}
 		
-		String u = String.format(url + "medaltype/mod?typeid=%s&name=%s",id,c);
+		String u = String.format(url + "medaltype/mod?typeid=%s&name=%s",id,encodedName);
 		
 		logger.debug("editCat>" + u);
 		
@@ -533,8 +533,6 @@ public class MedalInterface {
 	 * @return
 	 */
 	public Map<Integer,String> queryCatList(){
-		
-		int cat = 0;
 		
 		Map<Integer,String> cats = new HashMap<Integer,String>();
 		
