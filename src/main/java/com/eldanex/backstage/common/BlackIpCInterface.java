@@ -54,13 +54,13 @@ public class BlackIpCInterface {
       List<BlackIp> list = new ArrayList<BlackIp>();
       StringBuilder action = null;
       String ip = blackIp.getIpStr();
-      boolean flag = ip == null || ip.equals("");
+      boolean listAll = ip == null || ip.equals("");
       try {
-         action = new StringBuilder(PropertyFactory.getInstance().get(flag ? "room.getBlackIPList" : "room.getBlackIP"));
+         action = new StringBuilder(PropertyFactory.getInstance().get(listAll ? "room.getBlackIPList" : "room.getBlackIP"));
       } catch (Exception e) {
          throw new ManagerException("获取黑名单Ip接口失败！");
       }
-      if(!flag){
+      if(!listAll){
          action.append("?RoomID=").append(blackIp.getRoomId()).append("&IP=").append(CInterfaceCommon.ipStrToLong(ip)).append("&ClientID=").append(PropertyFactory.getInstance().get("ClientID")).append("&ClientKey=").append(PropertyFactory.getInstance().get("ClientKey"));
       }else{
          action.append("?RoomID=").append(blackIp.getRoomId()).append("&LastIndex=").append(blackIp.getLastIndex()).append("&ClientID=").append(PropertyFactory.getInstance().get("ClientID")).append("&ClientKey=").append(PropertyFactory.getInstance().get("ClientKey"));

@@ -67,21 +67,21 @@ public class PropertyFactory {
 	private void init(String conf_file) {
 		// First loads the file through the classpath stream. On any failure, it reads the
 		// resource's path as a plain file, and throws RuntimeException if that also fails.
-		Properties systemProperties = new Properties();
+		Properties properties = new Properties();
 		try (InputStream in = System.class.getResourceAsStream(conf_file)) {
-			systemProperties.load(in);
+			properties.load(in);
 		} catch (Throwable e) {
 			String path = PropertyFactory.class.getResource(conf_file).getPath();
 			try (InputStream in = new FileInputStream(path)) {
-				systemProperties.load(in);
+				properties.load(in);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 				throw new RuntimeException(conf_file + " not find");
 			}
 		}
 		// Copied into a plain map, so get returns null for any key the file lacks.
-		for (Object object : systemProperties.keySet()) {
-			cache.put(object.toString(), systemProperties.getProperty(object.toString()));
+		for (Object key : properties.keySet()) {
+			cache.put(key.toString(), properties.getProperty(key.toString()));
 		}
 	}
 

@@ -22,12 +22,12 @@ public class AdminAuthTag extends TagSupport {
 	public int doStartTag() throws JspException {
 		// The session attribute must be a List of AdminUserModule; the cast is unchecked, so a
 		// wrong element type fails only when it is compared.
-		Object obj = pageContext.getSession().getAttribute("login_user_auth");
-		if (StringUtil.isEmpty(moduleIds) || obj == null) {
+		Object userAuth = pageContext.getSession().getAttribute("login_user_auth");
+		if (StringUtil.isEmpty(moduleIds) || userAuth == null) {
 			return SKIP_BODY;
 		}
 		@SuppressWarnings("unchecked")
-		List<AdminUserModule> list = (List<AdminUserModule>) obj;
+		List<AdminUserModule> list = (List<AdminUserModule>) userAuth;
 		if (Common.isEmpty(list)) {
 			return SKIP_BODY;
 		}
