@@ -86,7 +86,6 @@ public class ApplyOwnerDao extends BaseDao<ApplyOwner> {
 		Session session2 = ownerDao.getSessionFactory().openSession();
 		Transaction tx = null;
 		Transaction tx2 = null;
-		Transaction tx3 = null;
 		try {
 			tx = session.beginTransaction();
 			tx2 = session2.beginTransaction();

@@ -47,8 +47,7 @@ public class ReqRenewDao extends BaseDao<ReqRenew> {
             countSql.append("select count(*) from ").append(ReqRenew.class.getName()).append(where);
             Query query = session.createQuery(countSql.toString());
             // count(*) comes back as a Long and is unboxed into the long return type.
-            Long total = (Long) query.uniqueResult();
-            return total;
+            return (Long) query.uniqueResult();
         }catch(RuntimeException e){
             throw e;
         }finally{

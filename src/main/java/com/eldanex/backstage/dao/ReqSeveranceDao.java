@@ -63,8 +63,7 @@ public class ReqSeveranceDao extends BaseDao<ReqSeverance> {
             // The fully qualified class name serves as the HQL entity name.
             countSql.append("select count(*) from ").append(ReqSeverance.class.getName()).append(where);
             Query query = session.createQuery(countSql.toString());
-            Long total = (Long) query.uniqueResult();
-            return total;
+            return (Long) query.uniqueResult();
         }catch(RuntimeException e){
             throw e;
         }finally{

@@ -61,8 +61,7 @@ public class ReqSigningDao extends BaseDao<ReqSigning> {
             // The fully qualified class name serves as the HQL entity name.
             countSql.append("select count(*) from ").append(ReqSigning.class.getName()).append(where);
             Query query = session.createQuery(countSql.toString());
-            Long total = (Long) query.uniqueResult();
-            return total;
+            return (Long) query.uniqueResult();
         }catch(RuntimeException e){
             throw e;
         }finally{

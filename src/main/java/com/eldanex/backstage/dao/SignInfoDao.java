@@ -63,8 +63,7 @@ public class SignInfoDao extends BaseDao<SignInfo> {
 			sql.append("select count(*) from ").append(SignInfo.class.getName()).append(" where room_id=").append(roomId);
 			// The entity is named by its fully qualified class name. count(*) comes back as a
 			// Long, which the cast unboxes.
-			long total = (long)session.createQuery(sql.toString()).uniqueResult();
-			return total;
+			return (long)session.createQuery(sql.toString()).uniqueResult();
 		} catch (RuntimeException e) {
 			throw e;
 		} finally {
@@ -186,13 +185,11 @@ public class SignInfoDao extends BaseDao<SignInfo> {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		where.append(" and room_id=");
 		where.append(roomId);
-		List<SignInfo> list = findByWhere(SignInfo.class, where.toString());
-		return list;
+		return findByWhere(SignInfo.class, where.toString());
 	}
 	
 	public long getAnchorCountByRoomId(long roomId){
-		long count = count(SignInfo.class, new StringBuilder(" where room_id=").append(roomId).toString());
-		return count;
+		return count(SignInfo.class, new StringBuilder(" where room_id=").append(roomId).toString());
 	}
 
 }

@@ -24,8 +24,7 @@ public class PDCManagerBaseJDBC  extends BaseJdbc<Object>{
 	public List<Map<String,Object>> getUserTypes(){
 		// Reads at most 1000 type and name rows. The table is fully qualified, so the session's
 		// default database does not matter.
-		List<Map<String,Object>> mapList = findMap("SELECT TOP 1000 type,name  FROM [PDCManagerDB].[dbo].t_statistics_config");
-		return mapList;
+		return findMap("SELECT TOP 1000 type,name  FROM [PDCManagerDB].[dbo].t_statistics_config");
 	}
 	
 

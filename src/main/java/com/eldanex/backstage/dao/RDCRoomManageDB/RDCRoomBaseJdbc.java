@@ -24,8 +24,7 @@ public class RDCRoomBaseJdbc  extends BaseJdbc<Object>{
 	public List<Map<String,Object>> getRoomTypes(){
 		// Reads at most 1000 type and name rows, fully qualified to RDCRoomManageDB regardless of
 		// the session's default database.
-		List<Map<String,Object>> mapList = findMap("SELECT TOP 1000 type,name  FROM [RDCRoomManageDB].[dbo].t_statistics_config");
-		return mapList;
+		return findMap("SELECT TOP 1000 type,name  FROM [RDCRoomManageDB].[dbo].t_statistics_config");
 	}
 	
 
