@@ -179,7 +179,7 @@ public class ApplyAnchorDao extends BaseDao<ApplyAnchor> {
 			if(!isAdd){
 				throw new ManagerException("齐齐ID["+ applyAnchor.getQiqiID() +"] to "+"主播ID[" +applyAnchor.getAnchor_id() +"]添加1星主持错误");
 			}
-			IdReplaceLog idReplaceLog = new IdReplaceLog(applyAnchor.getQiqiID(), applyAnchor.getAnchor_id(), Long.valueOf(10610L), Long.valueOf(1L), Long.valueOf(new Date().getTime())); 
+			IdReplaceLog idReplaceLog = new IdReplaceLog(applyAnchor.getQiqiID(), applyAnchor.getAnchor_id(), 10610L, 1L, new Date().getTime()); 
 			session.save(idReplaceLog);
 			
 			//发升级通知

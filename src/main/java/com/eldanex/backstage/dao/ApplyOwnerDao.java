@@ -92,7 +92,7 @@ public class ApplyOwnerDao extends BaseDao<ApplyOwner> {
 			session.saveOrUpdate(applyOwner);
 			session2.save(owner);
 			
-			IdReplaceLog idReplaceLog = new IdReplaceLog(applyOwner.getQiqiID(), applyOwner.getOwner_id(), Long.valueOf(10620L), Long.valueOf(1L), Long.valueOf(new Date().getTime())); 
+			IdReplaceLog idReplaceLog = new IdReplaceLog(applyOwner.getQiqiID(), applyOwner.getOwner_id(), 10620L, 1L, new Date().getTime()); 
 			session.save(idReplaceLog);
 			
 			//发升级通知

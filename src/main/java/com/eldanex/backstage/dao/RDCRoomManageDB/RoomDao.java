@@ -1,6 +1,7 @@
 package com.eldanex.backstage.dao.RDCRoomManageDB;
 
 import com.eldanex.backstage.common.CInterface;
+import com.eldanex.backstage.common.CInterfaceCommon;
 import com.eldanex.backstage.common.QQInterface;
 import com.eldanex.backstage.dao.RoomMainOperDao;
 import com.eldanex.backstage.dao.SignInfoDao;
@@ -103,20 +104,20 @@ public class RoomDao extends BaseDao<Room> {
 			// For a parent_room_id in 200000..299999 (e.g. 250000), the role 90 manager becomes
 			// 250000 with name "250000". The room's own user is first added as role 80 with detail
 			// add_deputy_<id>. Outside that range anchorId stays 0.
-			if (room.getParent_room_id()!=null&&room.getParent_room_id() >= 200000 && room.getParent_room_id() <= 299999) {
+			if (room.getParent_room_id()!=null&&room.getParent_room_id() >= CInterfaceCommon.ROOM_ID_BEGIN && room.getParent_room_id() <= CInterfaceCommon.ROOM_ID_END) {
 				anchorId = room.getOwn_user_id();
 				own_user = room.getParent_room_id();
 				name = String.valueOf(room.getParent_room_id());
-				RoomManager roomManager = new RoomManager(room.getRoom_id().longValue(),
-						anchorId, 80L,
+				RoomManager roomManager = new RoomManager(room.getRoom_id(),
+						anchorId, CInterfaceCommon.ROOM_ROLE_DEPUTY,
 						anchorId + "", "add_deputy_" + anchorId, (int)optQiqiId);
 				is = CInterface.getInstance().addRoomManager(roomManager);
 				if (!is) {
 					throw new ManagerException("[调用接口]添加房间管理失败");
 				}
 			}
-			RoomManager roomManager = new RoomManager(room.getRoom_id().longValue(),
-					own_user.longValue(), 90L,
+			RoomManager roomManager = new RoomManager(room.getRoom_id(),
+					own_user, CInterfaceCommon.ROOM_ROLE_MAIN,
 					name, "add_main_" + own_user, (int)optQiqiId);
 			is = CInterface.getInstance().addRoomManager(roomManager);
 			if (!is) {
@@ -190,7 +191,7 @@ public class RoomDao extends BaseDao<Room> {
 			String name = room.getName();
 			// Same parent-range rule as createRoom, but no managers are added here; the chosen
 			// owner and name are only logged.
-			if (room.getParent_room_id()!=null&&room.getParent_room_id() >= 200000 && room.getParent_room_id() <= 299999) {
+			if (room.getParent_room_id()!=null&&room.getParent_room_id() >= CInterfaceCommon.ROOM_ID_BEGIN && room.getParent_room_id() <= CInterfaceCommon.ROOM_ID_END) {
 				own_user = room.getParent_room_id();
 				name = String.valueOf(room.getParent_room_id());
 			}
@@ -272,7 +273,7 @@ public class RoomDao extends BaseDao<Room> {
 		// 设置管理员
 		RoomManager rm = new RoomManager();
 		rm.setRoomId(roomId);
-		rm.setRoleId(90L);
+		rm.setRoleId((long) CInterfaceCommon.ROOM_ROLE_MAIN);
 		rm.setUserId(userQiqiId);
 		rm.setOptUserId((int)optUserId);
 		rm.setName(userName);
@@ -318,7 +319,7 @@ public class RoomDao extends BaseDao<Room> {
 			// 设置管理员
 			RoomManager rm = new RoomManager();
 			rm.setRoomId(roomId);
-			rm.setRoleId(90L);
+			rm.setRoleId((long) CInterfaceCommon.ROOM_ROLE_MAIN);
 			rm.setUserId(userQiqiId);
 			rm.setOptUserId((int)optUserId);
 			rm.setName(userName);
