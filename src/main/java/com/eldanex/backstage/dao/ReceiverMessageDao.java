@@ -38,14 +38,14 @@ public class ReceiverMessageDao extends BaseDao<ReceiverMessage> {
 	/** 根据收件人消息ID，获取收件人消息 */
 	public ReceiverMessage get(Long id) {
 		// If several rows share this msgReId, only the first is returned.
-		List<ReceiverMessage> receiverMessage = getByProperty(
+		List<ReceiverMessage> receiverMessages = getByProperty(
 				ReceiverMessage.class, "msgReId", id);
 		// A missing row raises ManagerException instead of returning null, so del also throws for
 		// an unknown id.
-		if (receiverMessage == null || receiverMessage.size() == 0) {
+		if (receiverMessages == null || receiverMessages.size() == 0) {
 			throw new ManagerException("未找到当前对象");
 		}
-		return receiverMessage.get(0);
+		return receiverMessages.get(0);
 	}
 
 	/** 删除指定ID的收件人消息 */

@@ -128,8 +128,8 @@ public class SignConfigDao extends BaseDao<SignConfig> {
 	 * 
 	 * @return
 	 */
-	public String getAnchorUpdateType(String str){
-		List<SignConfig> signConfigList = findByKey(str);
+	public String getAnchorUpdateType(String s_key){
+		List<SignConfig> signConfigList = findByKey(s_key);
 		// Returns an empty string when the key has no row; otherwise the first row's value.
 		return Common.isEmpty(signConfigList) ? "" :signConfigList.get(0).getS_value();
 	}

@@ -89,14 +89,14 @@ public class SysDictDao extends BaseDao<SysDict>{
 		}
 		List<SysDict> list2 =  new ArrayList<>();
 		for(SysDict sysDict:list){
-			boolean isReturn = false;
+			boolean removed = false;
 			for(Long removeId:removeIdList){
 				if(sysDict.getId().equals(removeId)){
-					isReturn = true;
+					removed = true;
 					break;
 				}
 			}
-			if(!isReturn){
+			if(!removed){
 				list2.add(sysDict);
 			}
 		}

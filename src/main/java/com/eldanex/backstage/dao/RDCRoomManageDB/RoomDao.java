@@ -356,12 +356,12 @@ public class RoomDao extends BaseDao<Room> {
 		map.put("depuyList", depuyList);
 		map.put("anchorList", anchorList);
 		map.put("managerList", managerList);
-		Integer Index = 0;
+		Integer index = 0;
 		// Pages through the list with the Index cursor from each reply. It starts at 0, stops when
 		// the cursor comes back null or 0, and makes at most 10000 calls. Each reply must carry
 		// all four lists, or addAll throws on null.
 		for (int i = 0; i < 10000; i++) {
-			Map<String, Object> getMap = CInterface.getInstance().roomManagerList(roomId, Index);
+			Map<String, Object> getMap = CInterface.getInstance().roomManagerList(roomId, index);
 			List<RoomManager> main = (List<RoomManager>) getMap.get("mainList");
 			List<RoomManager> depuy = (List<RoomManager>) getMap.get("depuyList");
 			List<RoomManager> anchor = (List<RoomManager>) getMap.get("anchorList");
@@ -370,8 +370,8 @@ public class RoomDao extends BaseDao<Room> {
 			depuyList.addAll(depuy);
 			managerList.addAll(manager);
 			anchorList.addAll(anchor);
-			Index = (Integer) getMap.get("Index");
-			if (Index == null || Index == 0) {
+			index = (Integer) getMap.get("Index");
+			if (index == null || index == 0) {
 				break;
 			}
 		}

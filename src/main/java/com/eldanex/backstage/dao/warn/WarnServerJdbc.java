@@ -33,8 +33,8 @@ public class WarnServerJdbc extends BaseJdbc<Object> {
 		sb.append(" where 1=1");
 		sb.append(" and server_id=").append(id);
 
-		List<Map<String,Object>> map = this.findMap(sb.toString());
-		return (map.size() > 0)?map.get(0):null;
+		List<Map<String,Object>> list = this.findMap(sb.toString());
+		return (list.size() > 0)?list.get(0):null;
 	}
 	
 	public List<Map<String, Object>> getAllServer() {
