@@ -86,14 +86,13 @@ public class ApplyOwnerDao extends BaseDao<ApplyOwner> {
 		Session session2 = ownerDao.getSessionFactory().openSession();
 		Transaction tx = null;
 		Transaction tx2 = null;
-		Transaction tx3 = null;
 		try {
 			tx = session.beginTransaction();
 			tx2 = session2.beginTransaction();
 			session.saveOrUpdate(applyOwner);
 			session2.save(owner);
 			
-			IdReplaceLog idReplaceLog = new IdReplaceLog(applyOwner.getQiqiID(), applyOwner.getOwner_id(), Long.valueOf(10620L), Long.valueOf(1L), Long.valueOf(new Date().getTime())); 
+			IdReplaceLog idReplaceLog = new IdReplaceLog(applyOwner.getQiqiID(), applyOwner.getOwner_id(), 10620L, 1L, new Date().getTime()); 
 			session.save(idReplaceLog);
 			
 			//发升级通知
