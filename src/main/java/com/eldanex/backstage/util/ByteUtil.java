@@ -239,11 +239,11 @@ public class ByteUtil {
      */
     private static String checkDir(String filePath){
         //确保路径以分隔符结尾，目录不存在时创建
-        boolean noExistsSeparator = filePath.endsWith(File.separator) || (filePath.charAt(filePath.length()-1)+"")
+        boolean endsWithSeparator = filePath.endsWith(File.separator) || (filePath.charAt(filePath.length()-1)+"")
                                                                                          .equals("/")|| (filePath.charAt(filePath.length()-1)+"")
                                                                                          .equals("\\");
-        // noExistsSeparator is true when filePath already ends in '/', '\\' or File.separator.
-        if(!noExistsSeparator) filePath +=File.separator;
+        // endsWithSeparator is true when filePath already ends in '/', '\\' or File.separator.
+        if(!endsWithSeparator) filePath +=File.separator;
 
         File dir = new File(filePath);
         if(!(dir.exists())) dir.mkdirs();
