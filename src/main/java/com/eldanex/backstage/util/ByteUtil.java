@@ -90,9 +90,7 @@ public class ByteUtil {
         // 把float转换为byte[] 
         int fbit = Float.floatToIntBits(f); 
          
-        byte[] b = intToByte(fbit);
-
-        return b; 
+        return intToByte(fbit);
     } 
 
     /**
@@ -159,13 +157,11 @@ public class ByteUtil {
             // input.
             return new byte[0];
         }
-        byte[] in2b = os.toByteArray();
-        return in2b;
+        return os.toByteArray();
     }
     
     public static InputStream byteToInputStream(byte[] b){
-        ByteArrayInputStream bais = new ByteArrayInputStream(b);
-        return bais;
+        return new ByteArrayInputStream(b);
     }
     
     public static byte[] fileToByte(File file){
