@@ -60,8 +60,7 @@ public class OauthSecurityUtil {
 		mac.init(secretKey);
 		byte[] digest = mac.doFinal(signatureBaseString.getBytes());
 		byte[] bs = org.apache.commons.codec.binary.Base64.encodeBase64(digest);
-		String signatureValue = new String(bs);
-		return signatureValue;
+		return new String(bs);
 	}
 	
 	/**
@@ -87,8 +86,7 @@ public class OauthSecurityUtil {
 			sb.append(URLEncoder.encode(pair.name, "utf-8")).append("%3D").append(URLEncoder.encode(pair.value, "utf-8"))	.append("%26");
 		}
 		// Drops the trailing "%26" left by the loop.
-		String signatureBaseString = sb.substring(0, sb.length() - 3);
-		return signatureBaseString;
+		return sb.substring(0, sb.length() - 3);
 	}
 	
 	/**
