@@ -81,7 +81,7 @@ public class OauthSecurityUtil {
 			}	
 		});
 		
-		StringBuilder sb = new StringBuilder(method).append("&").append(URLEncoder.encode(url.toString(), "utf-8")).append("&");
+		StringBuilder sb = new StringBuilder(method).append("&").append(URLEncoder.encode(url, "utf-8")).append("&");
 		for (NameValuePair<String, String> pair : currentPairs) {
 			sb.append(URLEncoder.encode(pair.name, "utf-8")).append("%3D").append(URLEncoder.encode(pair.value, "utf-8"))	.append("%26");
 		}
