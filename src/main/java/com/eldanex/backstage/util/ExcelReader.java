@@ -123,14 +123,14 @@ public class ExcelReader {
 	 * null instead of an empty map.
 	 */
 	public Map<String,Integer> getSheetList() throws IOException{
-		Map<String,Integer> list = new HashMap<String, Integer>();
+		Map<String,Integer> sheetColumns = new HashMap<String, Integer>();
 		
 		for(int i=0; i<wb.getNumberOfSheets(); i++){
 			HSSFSheet sheet = wb.getSheetAt(i);
 			int columnSize = sheet.getRow(0) == null ? 0 : sheet.getRow(0).getPhysicalNumberOfCells();
-			list.put(sheet.getSheetName(), columnSize);
+			sheetColumns.put(sheet.getSheetName(), columnSize);
 		}
-		return list.size() == 0 ? null : list;
+		return sheetColumns.size() == 0 ? null : sheetColumns;
 	}
 	
 	/**
@@ -144,8 +144,8 @@ public class ExcelReader {
 			return;
 		}
 		
-		int length = endRow > lastRow ? lastRow : endRow;
-		readExcel(beginRow,length);
+		int lastReadRow = endRow > lastRow ? lastRow : endRow;
+		readExcel(beginRow,lastReadRow);
 	}
 	
 	public void readExcelBySheet(String sheetName,int beginRow) throws Exception {
