@@ -90,9 +90,7 @@ public class ByteUtil {
         // 把float转换为byte[] 
         int fbit = Float.floatToIntBits(f); 
          
-        byte[] b = intToByte(fbit);
-
-        return b; 
+        return intToByte(fbit);
     } 
 
     /**
@@ -159,13 +157,11 @@ public class ByteUtil {
             // input.
             return new byte[0];
         }
-        byte[] in2b = os.toByteArray();
-        return in2b;
+        return os.toByteArray();
     }
     
     public static InputStream byteToInputStream(byte[] b){
-        ByteArrayInputStream bais = new ByteArrayInputStream(b);
-        return bais;
+        return new ByteArrayInputStream(b);
     }
     
     public static byte[] fileToByte(File file){
@@ -239,11 +235,11 @@ public class ByteUtil {
      */
     private static String checkDir(String filePath){
         //确保路径以分隔符结尾，目录不存在时创建
-        boolean noExistsSeparator = filePath.endsWith(File.separator) || (filePath.charAt(filePath.length()-1)+"")
+        boolean endsWithSeparator = filePath.endsWith(File.separator) || (filePath.charAt(filePath.length()-1)+"")
                                                                                          .equals("/")|| (filePath.charAt(filePath.length()-1)+"")
                                                                                          .equals("\\");
-        // noExistsSeparator is true when filePath already ends in '/', '\\' or File.separator.
-        if(!noExistsSeparator) filePath +=File.separator;
+        // endsWithSeparator is true when filePath already ends in '/', '\\' or File.separator.
+        if(!endsWithSeparator) filePath +=File.separator;
 
         File dir = new File(filePath);
         if(!(dir.exists())) dir.mkdirs();
