@@ -14,12 +14,12 @@ import org.snowframework.core.util.StringUtil;
 public abstract class BaseDao<T> {
 
 	// 获取实体总数
-	public long count(final Class T, String where) {
+	public long count(final Class clazz, String where) {
 		Session session = getSessionFactory().openSession();
 		try {
 
 			StringBuilder sql = new StringBuilder();
-			sql.append("select count(*) from ").append(T.getName()).append(" ").append(where);
+			sql.append("select count(*) from ").append(clazz.getName()).append(" ").append(where);
 
 			Long count = (Long) session.createQuery(sql.toString()).uniqueResult();
 			return count;
@@ -31,13 +31,13 @@ public abstract class BaseDao<T> {
 	}
 
 	// 获取最大值
-	public long max(final Class T, String propertyName) {
+	public long max(final Class clazz, String propertyName) {
 		Session session = getSessionFactory().openSession();
 		try {
 
 			StringBuilder sql = new StringBuilder();
 			sql.append(new StringBuilder().append("select max(").append(propertyName).append(") from ").toString())
-					.append(T.getName());
+					.append(clazz.getName());
 
 			Long max = (Long) session.createQuery(sql.toString()).uniqueResult();
 
@@ -50,13 +50,13 @@ public abstract class BaseDao<T> {
 	}
 
 	// 分页
-	public List<T> findPageByWhere(final Class T, Paging paging, String where) {
+	public List<T> findPageByWhere(final Class clazz, Paging paging, String where) {
 		Session session = getSessionFactory().openSession();
 		List<T> allObjs = null;
 		try {
 
 			StringBuilder sql = new StringBuilder();
-			sql.append("from ").append(T.getName()).append(" ").append(where);
+			sql.append("from ").append(clazz.getName()).append(" ").append(where);
 
 			if (!StringUtil.isEmpty(paging.getOrderByName())) {
 				sql.append(" order by ").append(paging.getOrderByName());
@@ -66,7 +66,7 @@ public abstract class BaseDao<T> {
 			}
 
 			StringBuilder countSql = new StringBuilder();
-			countSql.append("select count(*) from ").append(T.getName()).append(" ").append(where);
+			countSql.append("select count(*) from ").append(clazz.getName()).append(" ").append(where);
 			Query query = session.createQuery(countSql.toString());
 			Long total = (Long) query.uniqueResult();
 			total = total == null ? 0 : total;
@@ -90,11 +90,11 @@ public abstract class BaseDao<T> {
 	}
 
 	// 获取所有的实体
-	public List<T> getAllObj(final Class T) {
+	public List<T> getAllObj(final Class clazz) {
 		Session session = getSessionFactory().openSession();
 		try {
 
-			List<T> allObjs = session.createQuery(new StringBuilder().append("from ").append(T.getName()).toString()).list();
+			List<T> allObjs = session.createQuery(new StringBuilder().append("from ").append(clazz.getName()).toString()).list();
 			return allObjs;
 		} catch (RuntimeException re) {
 			throw re;
@@ -105,13 +105,13 @@ public abstract class BaseDao<T> {
 
 
 	// 根据属性值获取实体，字符串值以参数绑定
-	public List<T> getByProperty(final Class T, String propertyName, Object value) {
+	public List<T> getByProperty(final Class clazz, String propertyName, Object value) {
 		Session session = getSessionFactory().openSession();
 		List<T> allObjs = null;
 		try {
 
 			StringBuilder sql = new StringBuilder();
-			sql.append("from ").append(T.getName()).append(" where ").append(propertyName);
+			sql.append("from ").append(clazz.getName()).append(" where ").append(propertyName);
 			if (value instanceof String) {
 				sql.append(" = :value");
 			} else {
@@ -132,12 +132,12 @@ public abstract class BaseDao<T> {
 	}
 
 	// 根据map获取结果
-	public List<T> findByMap(final Class T, final Map<String, Object> map) {
+	public List<T> findByMap(final Class clazz, final Map<String, Object> map) {
 		Session session = getSessionFactory().openSession();
 		List<T> allObjs = null;
 		try {
 			StringBuilder sql = new StringBuilder();
-			sql.append("from ").append(T.getName());
+			sql.append("from ").append(clazz.getName());
 			if (map != null && map.size() > 0) {
 				sql.append(" where 1=1 ");
 				for (String key : map.keySet()) {
@@ -156,12 +156,12 @@ public abstract class BaseDao<T> {
 	}
 
 	// 分页
-	public List<T> findPageByMap(final Class T, Paging paging, Map<String, Object> map) {
+	public List<T> findPageByMap(final Class clazz, Paging paging, Map<String, Object> map) {
 		Session session = getSessionFactory().openSession();
 		List<T> allObjs = null;
 		try {
 			StringBuilder sql = new StringBuilder();
-			sql.append("from ").append(T.getName());
+			sql.append("from ").append(clazz.getName());
 
 			if (map != null && map.size() > 0) {
 				sql.append(" where 1=1 ");
@@ -180,7 +180,7 @@ public abstract class BaseDao<T> {
 			}
 
 			StringBuilder countSql = new StringBuilder();
-			countSql.append("select count(*) from ").append(T.getName());
+			countSql.append("select count(*) from ").append(clazz.getName());
 
 			if (map != null && map.size() > 0) {
 				countSql.append(" where 1=1 ");
@@ -212,12 +212,12 @@ public abstract class BaseDao<T> {
 		}
 	}
 
-	public List<T> findByWhere(final Class T, String where) {
+	public List<T> findByWhere(final Class clazz, String where) {
 		Session session = getSessionFactory().openSession();
 		List<T> allObjs = null;
 		try {
 			StringBuilder sql = new StringBuilder();
-			sql.append("from ").append(T.getName()).append(" ").append(where);
+			sql.append("from ").append(clazz.getName()).append(" ").append(where);
 
 			Query query = session.createQuery(sql.toString());
 			allObjs = query.list();
@@ -392,14 +392,14 @@ public abstract class BaseDao<T> {
 	}
 
 	// 批量删除
-	public int delete(Class T, String hql, SqlParam param) {
+	public int delete(Class clazz, String hql, SqlParam param) {
 		Session session = getSessionFactory().openSession();
 		Transaction tx = null;
 		int count = 0;
 		try {
 			tx = session.beginTransaction();
 			StringBuilder sb = new StringBuilder();
-			sb.append("delete from ").append(T.getName()).append(" where 1=1 ");
+			sb.append("delete from ").append(clazz.getName()).append(" where 1=1 ");
 			if (hql != null && hql.trim().length() > 0) {
 				sb.append(hql);
 			}
