@@ -36,7 +36,7 @@ public abstract class BaseDao<T> {
 		try {
 
 			StringBuilder sql = new StringBuilder();
-			sql.append(new StringBuilder().append("select max(").append(propertyName).append(") from ").toString())
+			sql.append("select max(").append(propertyName).append(") from ")
 					.append(clazz.getName());
 
 			Long max = (Long) session.createQuery(sql.toString()).uniqueResult();
@@ -94,7 +94,7 @@ public abstract class BaseDao<T> {
 		Session session = getSessionFactory().openSession();
 		try {
 
-			List<T> allObjs = session.createQuery(new StringBuilder().append("from ").append(clazz.getName()).toString()).list();
+			List<T> allObjs = session.createQuery("from " + clazz.getName()).list();
 			return allObjs;
 		} catch (RuntimeException re) {
 			throw re;

@@ -156,9 +156,8 @@ public class PopularityJdbc extends BaseJdbc<Object> {
 		StringBuilder sql = new StringBuilder();
 		// The table is chosen from start_date's day only, so end_date bounds report_time within
 		// that one day's table.
-		sql.append(
-				new StringBuilder(" select value as usersum, report_time as regtime from PDCStatistics.dbo.t_user_statistics_log_").append(DateUtil.longToDate(start_date, "yyyyMMdd"))
-						.append(" where type =:type and room_id =:roomId and ").append(" report_time >=:start_date and  report_time <=:end_date ").toString());
+		sql.append(" select value as usersum, report_time as regtime from PDCStatistics.dbo.t_user_statistics_log_").append(DateUtil.longToDate(start_date, "yyyyMMdd"))
+				.append(" where type =:type and room_id =:roomId and ").append(" report_time >=:start_date and  report_time <=:end_date ");
 		SqlParam sqlParam = new SqlParam();
 		sqlParam.append("type", Integer.valueOf(type));
 		sqlParam.append("roomId", roomId);

@@ -37,12 +37,12 @@ public class RunAuthJdbc extends BaseJdbc<Object> {
 		// Substring match, applied whenever qiqi_id is non-null.
 		if (runAuth.getQiqi_id() != null) {
 			sql.append(" and ra.qiqi_id like :qiqi_id");
-			sqlParam.append("qiqi_id", new StringBuilder("%").append(runAuth.getQiqi_id()).append("%").toString());
+			sqlParam.append("qiqi_id", "%" + runAuth.getQiqi_id() + "%");
 		}
 		// The name filter is skipped for null or empty names.
 		if (StringUtil.isNotEmpty(runAuth.getName())) {
 			sql.append(" and ra.name like :name");
-			sqlParam.append("name", new StringBuilder("%").append(runAuth.getName()).append("%").toString());
+			sqlParam.append("name", "%" + runAuth.getName() + "%");
 		}
 		List<Map<String, Object>> list = findPageMap(sql.toString(), sqlParam, paging);
 
