@@ -21,8 +21,7 @@ public abstract class BaseDao<T> {
 			StringBuilder sql = new StringBuilder();
 			sql.append("select count(*) from ").append(clazz.getName()).append(" ").append(where);
 
-			Long count = (Long) session.createQuery(sql.toString()).uniqueResult();
-			return count;
+			return (Long) session.createQuery(sql.toString()).uniqueResult();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -52,7 +51,6 @@ public abstract class BaseDao<T> {
 	// 分页
 	public List<T> findPageByWhere(final Class clazz, Paging paging, String where) {
 		Session session = getSessionFactory().openSession();
-		List<T> allObjs = null;
 		try {
 
 			StringBuilder sql = new StringBuilder();
@@ -80,8 +78,7 @@ public abstract class BaseDao<T> {
 			}
 
 			query.setFirstResult((paging.getPageIndex() - 1) * paging.getPageSize());
-			allObjs = query.list();
-			return allObjs;
+			return query.list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -94,8 +91,7 @@ public abstract class BaseDao<T> {
 		Session session = getSessionFactory().openSession();
 		try {
 
-			List<T> allObjs = session.createQuery("from " + clazz.getName()).list();
-			return allObjs;
+			return session.createQuery("from " + clazz.getName()).list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -107,7 +103,6 @@ public abstract class BaseDao<T> {
 	// 根据属性值获取实体，字符串值以参数绑定
 	public List<T> getByProperty(final Class clazz, String propertyName, Object value) {
 		Session session = getSessionFactory().openSession();
-		List<T> allObjs = null;
 		try {
 
 			StringBuilder sql = new StringBuilder();
@@ -122,8 +117,7 @@ public abstract class BaseDao<T> {
 			if (value instanceof String) {
 				query.setParameter("value", value);
 			}
-			allObjs = query.list();
-			return allObjs;
+			return query.list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -134,7 +128,6 @@ public abstract class BaseDao<T> {
 	// 根据map获取结果
 	public List<T> findByMap(final Class clazz, final Map<String, Object> map) {
 		Session session = getSessionFactory().openSession();
-		List<T> allObjs = null;
 		try {
 			StringBuilder sql = new StringBuilder();
 			sql.append("from ").append(clazz.getName());
@@ -146,8 +139,7 @@ public abstract class BaseDao<T> {
 					sql.append(map.get(key));
 				}
 			}
-			allObjs = session.createQuery(sql.toString()).list();
-			return allObjs;
+			return session.createQuery(sql.toString()).list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -158,7 +150,6 @@ public abstract class BaseDao<T> {
 	// 分页
 	public List<T> findPageByMap(final Class clazz, Paging paging, Map<String, Object> map) {
 		Session session = getSessionFactory().openSession();
-		List<T> allObjs = null;
 		try {
 			StringBuilder sql = new StringBuilder();
 			sql.append("from ").append(clazz.getName());
@@ -203,8 +194,7 @@ public abstract class BaseDao<T> {
 			}
 			query.setFirstResult((paging.getPageIndex() - 1) * paging.getPageSize());
 
-			allObjs = query.list();
-			return allObjs;
+			return query.list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -214,14 +204,12 @@ public abstract class BaseDao<T> {
 
 	public List<T> findByWhere(final Class clazz, String where) {
 		Session session = getSessionFactory().openSession();
-		List<T> allObjs = null;
 		try {
 			StringBuilder sql = new StringBuilder();
 			sql.append("from ").append(clazz.getName()).append(" ").append(where);
 
 			Query query = session.createQuery(sql.toString());
-			allObjs = query.list();
-			return allObjs;
+			return query.list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {

@@ -26,12 +26,10 @@ public abstract class BaseJdbc<T> {
 	}
 
 	public List<Map<String, Object>> findMap(String sql) {
-		List<Map<String, Object>> list = null;
 		Session session = getSessionFactory().openSession();
 		try {
 			SQLQuery query = session.createSQLQuery(sql);
-			list = query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
-			return list;
+			return query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -44,7 +42,6 @@ public abstract class BaseJdbc<T> {
 	}
 
 	public List<Map<String, Object>> findPageMap(String sql, String order, SqlParam param, Paging paging) {
-		List<Map<String, Object>> list = null;
 		Session session = getSessionFactory().openSession();
 		try {
 			StringBuilder countSql = new StringBuilder();
@@ -62,8 +59,7 @@ public abstract class BaseJdbc<T> {
 			}
 			query.setFirstResult((paging.getPageIndex() - 1) * paging.getPageSize());
 			param.parse(query);
-			list = query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
-			return list;
+			return query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -72,13 +68,11 @@ public abstract class BaseJdbc<T> {
 	}
 
 	public List<Map<String, Object>> queryList(String sql, SqlParam param) {
-		List<Map<String, Object>> list = null;
 		Session session = getSessionFactory().openSession();
 		try {
 			SQLQuery query = session.createSQLQuery(sql);
 			param.parse(query);
-			list = query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
-			return list;
+			return query.setResultTransformer(Transformers.ALIAS_TO_ENTITY_MAP).list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {

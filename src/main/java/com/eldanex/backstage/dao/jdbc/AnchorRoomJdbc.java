@@ -47,8 +47,7 @@ public class AnchorRoomJdbc extends BaseJdbc<Object> {
     		sql.append(" and r.parent_room_id like :parentRoomId");
     		param.append("parentRoomId", "%" + serach.getParent_room_id() + "%");
     	}
-    	List<Map<String,Object>> list = findPageMap(sql.toString(), param,paging);
-    	return list;
+    	return findPageMap(sql.toString(), param,paging);
     }
     
 }

@@ -44,9 +44,7 @@ public class RunAuthJdbc extends BaseJdbc<Object> {
 			sql.append(" and ra.name like :name");
 			sqlParam.append("name", "%" + runAuth.getName() + "%");
 		}
-		List<Map<String, Object>> list = findPageMap(sql.toString(), sqlParam, paging);
-
-		return list;
+		return findPageMap(sql.toString(), sqlParam, paging);
 	}
 
 }
