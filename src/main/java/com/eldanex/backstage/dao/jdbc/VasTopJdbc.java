@@ -168,11 +168,11 @@ public class VasTopJdbc extends BaseJdbc<Object> {
 				sql.append(" and a.day"+" between "+a+" and "+b);
 			}
 		}
-		List<Map<String,Object>> map=findMap(sql.toString());
-		if(map!=null && map.size()>0){
-			Object a=map.get(0).get("amout");
-			if(a!=null){
-				return Double.valueOf(a.toString());
+		List<Map<String,Object>> list=findMap(sql.toString());
+		if(list!=null && list.size()>0){
+			Object amount=list.get(0).get("amout");
+			if(amount!=null){
+				return Double.valueOf(amount.toString());
 			}
 		}
 		return 0;
