@@ -14,15 +14,14 @@ import org.snowframework.core.util.StringUtil;
 public abstract class BaseDao<T> {
 
 	// 获取实体总数
-	public long count(final Class T, String where) {
+	public long count(final Class clazz, String where) {
 		Session session = getSessionFactory().openSession();
 		try {
 
 			StringBuilder sql = new StringBuilder();
-			sql.append("select count(*) from ").append(T.getName()).append(" ").append(where);
+			sql.append("select count(*) from ").append(clazz.getName()).append(" ").append(where);
 
-			Long count = (Long) session.createQuery(sql.toString()).uniqueResult();
-			return count;
+			return (Long) session.createQuery(sql.toString()).uniqueResult();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -31,13 +30,13 @@ public abstract class BaseDao<T> {
 	}
 
 	// 获取最大值
-	public long max(final Class T, String propertyName) {
+	public long max(final Class clazz, String propertyName) {
 		Session session = getSessionFactory().openSession();
 		try {
 
 			StringBuilder sql = new StringBuilder();
-			sql.append(new StringBuilder().append("select max(").append(propertyName).append(") from ").toString())
-					.append(T.getName());
+			sql.append("select max(").append(propertyName).append(") from ")
+					.append(clazz.getName());
 
 			Long max = (Long) session.createQuery(sql.toString()).uniqueResult();
 
@@ -50,13 +49,12 @@ public abstract class BaseDao<T> {
 	}
 
 	// 分页
-	public List<T> findPageByWhere(final Class T, Paging paging, String where) {
+	public List<T> findPageByWhere(final Class clazz, Paging paging, String where) {
 		Session session = getSessionFactory().openSession();
-		List<T> allObjs = null;
 		try {
 
 			StringBuilder sql = new StringBuilder();
-			sql.append("from ").append(T.getName()).append(" ").append(where);
+			sql.append("from ").append(clazz.getName()).append(" ").append(where);
 
 			if (!StringUtil.isEmpty(paging.getOrderByName())) {
 				sql.append(" order by ").append(paging.getOrderByName());
@@ -66,7 +64,7 @@ public abstract class BaseDao<T> {
 			}
 
 			StringBuilder countSql = new StringBuilder();
-			countSql.append("select count(*) from ").append(T.getName()).append(" ").append(where);
+			countSql.append("select count(*) from ").append(clazz.getName()).append(" ").append(where);
 			Query query = session.createQuery(countSql.toString());
 			Long total = (Long) query.uniqueResult();
 			total = total == null ? 0 : total;
@@ -80,8 +78,7 @@ public abstract class BaseDao<T> {
 			}
 
 			query.setFirstResult((paging.getPageIndex() - 1) * paging.getPageSize());
-			allObjs = query.list();
-			return allObjs;
+			return query.list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -90,12 +87,11 @@ public abstract class BaseDao<T> {
 	}
 
 	// 获取所有的实体
-	public List<T> getAllObj(final Class T) {
+	public List<T> getAllObj(final Class clazz) {
 		Session session = getSessionFactory().openSession();
 		try {
 
-			List<T> allObjs = session.createQuery(new StringBuilder().append("from ").append(T.getName()).toString()).list();
-			return allObjs;
+			return session.createQuery("from " + clazz.getName()).list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -105,13 +101,12 @@ public abstract class BaseDao<T> {
 
 
 	// 根据属性值获取实体，字符串值以参数绑定
-	public List<T> getByProperty(final Class T, String propertyName, Object value) {
+	public List<T> getByProperty(final Class clazz, String propertyName, Object value) {
 		Session session = getSessionFactory().openSession();
-		List<T> allObjs = null;
 		try {
 
 			StringBuilder sql = new StringBuilder();
-			sql.append("from ").append(T.getName()).append(" where ").append(propertyName);
+			sql.append("from ").append(clazz.getName()).append(" where ").append(propertyName);
 			if (value instanceof String) {
 				sql.append(" = :value");
 			} else {
@@ -122,8 +117,7 @@ public abstract class BaseDao<T> {
 			if (value instanceof String) {
 				query.setParameter("value", value);
 			}
-			allObjs = query.list();
-			return allObjs;
+			return query.list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -132,12 +126,11 @@ public abstract class BaseDao<T> {
 	}
 
 	// 根据map获取结果
-	public List<T> findByMap(final Class T, final Map<String, Object> map) {
+	public List<T> findByMap(final Class clazz, final Map<String, Object> map) {
 		Session session = getSessionFactory().openSession();
-		List<T> allObjs = null;
 		try {
 			StringBuilder sql = new StringBuilder();
-			sql.append("from ").append(T.getName());
+			sql.append("from ").append(clazz.getName());
 			if (map != null && map.size() > 0) {
 				sql.append(" where 1=1 ");
 				for (String key : map.keySet()) {
@@ -146,8 +139,7 @@ public abstract class BaseDao<T> {
 					sql.append(map.get(key));
 				}
 			}
-			allObjs = session.createQuery(sql.toString()).list();
-			return allObjs;
+			return session.createQuery(sql.toString()).list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -156,12 +148,11 @@ public abstract class BaseDao<T> {
 	}
 
 	// 分页
-	public List<T> findPageByMap(final Class T, Paging paging, Map<String, Object> map) {
+	public List<T> findPageByMap(final Class clazz, Paging paging, Map<String, Object> map) {
 		Session session = getSessionFactory().openSession();
-		List<T> allObjs = null;
 		try {
 			StringBuilder sql = new StringBuilder();
-			sql.append("from ").append(T.getName());
+			sql.append("from ").append(clazz.getName());
 
 			if (map != null && map.size() > 0) {
 				sql.append(" where 1=1 ");
@@ -180,7 +171,7 @@ public abstract class BaseDao<T> {
 			}
 
 			StringBuilder countSql = new StringBuilder();
-			countSql.append("select count(*) from ").append(T.getName());
+			countSql.append("select count(*) from ").append(clazz.getName());
 
 			if (map != null && map.size() > 0) {
 				countSql.append(" where 1=1 ");
@@ -203,8 +194,7 @@ public abstract class BaseDao<T> {
 			}
 			query.setFirstResult((paging.getPageIndex() - 1) * paging.getPageSize());
 
-			allObjs = query.list();
-			return allObjs;
+			return query.list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -212,16 +202,14 @@ public abstract class BaseDao<T> {
 		}
 	}
 
-	public List<T> findByWhere(final Class T, String where) {
+	public List<T> findByWhere(final Class clazz, String where) {
 		Session session = getSessionFactory().openSession();
-		List<T> allObjs = null;
 		try {
 			StringBuilder sql = new StringBuilder();
-			sql.append("from ").append(T.getName()).append(" ").append(where);
+			sql.append("from ").append(clazz.getName()).append(" ").append(where);
 
 			Query query = session.createQuery(sql.toString());
-			allObjs = query.list();
-			return allObjs;
+			return query.list();
 		} catch (RuntimeException re) {
 			throw re;
 		} finally {
@@ -392,14 +380,14 @@ public abstract class BaseDao<T> {
 	}
 
 	// 批量删除
-	public int delete(Class T, String hql, SqlParam param) {
+	public int delete(Class clazz, String hql, SqlParam param) {
 		Session session = getSessionFactory().openSession();
 		Transaction tx = null;
 		int count = 0;
 		try {
 			tx = session.beginTransaction();
 			StringBuilder sb = new StringBuilder();
-			sb.append("delete from ").append(T.getName()).append(" where 1=1 ");
+			sb.append("delete from ").append(clazz.getName()).append(" where 1=1 ");
 			if (hql != null && hql.trim().length() > 0) {
 				sb.append(hql);
 			}
